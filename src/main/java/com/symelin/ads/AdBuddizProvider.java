@@ -1,0 +1,168 @@
+package com.symelin.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+public final class AdBuddizProvider extends AdAdapter {
+
+    public static final class InterstitialAdBuilder extends ActivityAd {
+
+        public InterstitialAdBuilder(Activity activity) {
+            super(activity);
+        }
+
+        @Override
+        public final AdInstance createInstance() {
+            InterstitialAd2 a = new InterstitialAd2(this.context);
+            a.setListener(listener);
+
+            a.appKey = this.context.getString(AppResources.StringIds.adbuddiz);
+            return a;
+        }
+
+        @Override
+        protected final String getPlacementName() {
+            return this.context.getString(AppResources.StringIds.adbuddiz);
+        }
+
+    }
+
+    public static final class SplashAdBuilder extends AdProvider {
+        public SplashAdBuilder(Activity activity) {
+            super(activity);
+        }
+
+        @Override
+        public final AdInstance createInstance() {
+            return createHandle();
+        }
+
+        @Override
+        public final AdHandle createHandle() {
+            SplashAd a = new SplashAd(this.context);
+            a.setListener(this.listener);
+
+            a.appKey = this.context.getString(AppResources.StringIds.adbuddiz);
+            return a;
+        }
+
+        @Override
+        protected final String getPlacementName() {
+            return this.context.getString(AppResources.StringIds.adbuddiz);
+        }
+    }
+
+    public static final class SplashAd extends AdHandle implements com.symelin.ads.AdCallback {
+        public SplashAd(Context context) {
+            super(context);
+        }
+
+        @Override
+        public final void load() {
+            AppContext.setAppKey(this.appKey);
+            AppContext.setActivity((Activity) this.activity);
+            AppContext.setCallback(this);
+        }
+
+        @Override
+        public final void show() {
+            AppContext.showAd((Activity) this.activity);
+        }
+
+        @Override
+        public final boolean isReady() {
+            return AppContext.isAdReady((Activity) this.activity);
+        }
+
+        @Override
+        public final void onAdClosed() {
+            try {
+                this.listener.onClosed(this);
+            } catch (Exception e) {
+            }
+        }
+
+        @Override
+        public final void onAdReady() {
+            try {
+                this.listener.onReady();
+            } catch (Exception e) {
+            }
+        }
+
+        @Override
+        public final void onAdFailed() {
+            try {
+                this.listener.onFailed(this);
+            } catch (Exception e) {
+            }
+        }
+
+        @Override
+        public final void onAdClicked() {
+            try {
+                this.listener.onClicked();
+            } catch (Exception e) {
+            }
+        }
+
+    }
+
+    public static final class InterstitialAd2 extends AdInstance implements com.symelin.ads.AdCallback {
+
+        public InterstitialAd2(Context context) {
+            super(context);
+        }
+
+        @Override
+        public final void load() {
+            AppContext.setAppKey(this.appKey);
+            AppContext.setActivity((Activity) this.activity);
+            AppContext.setCallback(this);
+        }
+
+        @Override
+        public final void show() {
+            AppContext.showAd((Activity) this.activity);
+        }
+
+        @Override
+        public final boolean isReady() {
+            return AppContext.isAdReady((Activity) this.activity);
+        }
+
+        @Override
+        public final void onAdClosed() {
+            try {
+                this.listener.onClosed(this);
+            } catch (Exception e) {
+            }
+        }
+
+        @Override
+        public final void onAdReady() {
+            try {
+                this.listener.onReady();
+            } catch (Exception e) {
+            }
+        }
+
+        @Override
+        public final void onAdFailed() {
+            try {
+                this.listener.onFailed(this);
+            } catch (Exception e) {
+            }
+        }
+
+        @Override
+        public final void onAdClicked() {
+            try {
+                this.listener.onClicked();
+            } catch (Exception e) {
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.symelin.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports an ad click to the ad server in a single POST, without retrying.
+ */
+public final class AdClickTask extends BaseRequest {
+
+    /**
+     * Placement sent with the click
+     */
+    public String placement;
+
+    /**
+     * Information about the ad that was clicked
+     */
+    public AdUnit adInfo;
+
+    @Override
+    protected final void doRequest() throws ConfigException, IOException, JSONException {
+        HttpURLConnection conn = null;
+        try {
+            // Config must be loaded; getConfig may raise ConfigException before any request is
+            // made.
+            long publisherId = AdConfigManager.getInstance().getConfig().publisherId;
+            URL url = new URL("https://sdk.adbuddiz.com/sdk/v1/adClick/" + publisherId);
+            // Needs a current activity; a null one throws on the first use below.
+            Activity activity = AppContext.getActivity();
+            JSONObject body = new JSONObject();
+            body.put("p", placement);
+            body.put("i", adInfo.unitId);
+            body.put("vc", AdStats.getTotalImpressions(adInfo));
+            body.put("pa", activity.getPackageName());
+            body.put("or", OrientationDetector.detectOrientation().name());
+            body.put("a", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
+            body.put("ai", AdStats.getAdId(activity));
+            body.put("lat", AdStats.isLatencyFlagged(activity));
+            body.put("uw", NetworkUtil.getConnectionStatus(activity));
+            // Both operator fields come from the telephony service; they can be empty on devices
+            // without a SIM.
+            body.put("no", ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperator());
+            body.put("non", ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName());
+            body.put("c", CountryDetector.getCountryCode(activity));
+            body.put("l", LocaleInfo.getLocale(activity));
+            body.put("v", VersionInfo.getVersion());
+            body.put("s", DisplayUtils.getScreenDiagonal(activity));
+            body.put("ma", Build.MANUFACTURER);
+            body.put("mo", Build.MODEL);
+            body.put("cp", Build.CPU_ABI);
+            body.put("sv", AppContext.getSdkVersion());
+            body.put("st", AppContext.getStoreName());
+            String bodyString = body.toString();
+            HttpURLConnection opened = openConnection(url, "POST");
+            writeBody(opened, bodyString);
+            // conn is assigned only after the body is written, so a failure while writing skips
+            // disconnect in finally.
+            conn = opened;
+            int status = conn.getResponseCode();
+            // Only 5xx responses count as failures; 4xx and other statuses return normally.
+            if (status >= 500) {
+                throw new ConfigException("Server Error : " + status);
+            }
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    @Override
+    protected final boolean shouldRetry() {
+        return false;
+    }
+
+    @Override
+    protected final String getName() {
+        return "AdClick";
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.symelin.ads;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+public final class AdListProvider extends AdChain {
+
+    public static final class AdListFactory extends ChainBuilder {
+
+        public AdListFactory(final Activity context) {
+            super(context);
+        }
+
+        /**
+         * Appends to the passed list and returns that same list; the order sets the chain order,
+         * interstitial then StartApp.
+         */
+        @Override
+        protected final ArrayList collectAds(ArrayList lastAds) {
+            lastAds.add(new AdManager3.InterstitialFactory(activity));
+            lastAds.add(new StartAppNetwork.StartAppAdProvider(activity));
+            return lastAds;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.symelin.ads;
+
+public interface AdResultListener {
+
+    /**
+     * @param event the reported event
+     */
+    public void onEvent(Event event);
+
+    /**
+     * @param result the reported result
+     */
+    public void onResult(ResultListener result);
+
+}

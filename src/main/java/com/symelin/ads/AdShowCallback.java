@@ -1,0 +1,10 @@
+package com.symelin.ads;
+
+public interface AdShowCallback {
+
+    /**
+     * Called once the ad has been shown.
+     */
+    void onShown();
+
+}

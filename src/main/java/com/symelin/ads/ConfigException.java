@@ -1,0 +1,11 @@
+package com.symelin.ads;
+
+/**
+ * A checked exception that carries only a message.
+ */
+public final class ConfigException extends Exception {
+
+    public ConfigException(String message) {
+        super(message);
+    }
+}

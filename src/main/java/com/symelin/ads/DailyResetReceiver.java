@@ -1,0 +1,42 @@
+package com.symelin.ads;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import java.util.Calendar;
+
+/**
+ * Resets the stored daily show count; scheduled to fire once a day.
+ */
+public final class DailyResetReceiver extends BroadcastReceiver {
+
+
+    /**
+     * Only the hour and second are cleared, so the first alarm keeps the current minute and
+     * millisecond and may already lie in the past, in which case it fires at once.
+     */
+    public static void scheduleDaily(final Context context) {
+        Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.SECOND, 0);
+
+        Intent i = new Intent(context, DailyResetReceiver.class);
+        // Request code 1 with FLAG_UPDATE_CURRENT reuses one pending intent, so scheduling again
+        // replaces the alarm rather than adding another.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Uses the tracker's preferences so the count is reset in the same file it is read from.
+        SharedPreferences prefs = new AdFrequencyTracker(context).prefs;
+        prefs.edit().putInt(PrefKeys.DAILY_SHOW_COUNT_KEY, 0).apply();
+    }
+}

@@ -1,0 +1,53 @@
+package com.symelin.ads;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+/**
+ * Equality and hash use only the key set through onStatusChanged, so two targets with the same key
+ * are the same map entry.
+ */
+public final class DialogTarget implements ResultListener {
+
+    public Context context;
+    public AlertDialog dialog;
+
+    private int key;
+    AdResultListener listener;
+
+    /**
+     * Stores the registry so a positive click can report back to it.
+     */
+    @Override
+    public final void onResultReceived(ListenerRegistry listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onStatusChanged(int key) {
+        this.key = key;
+    }
+
+    public DialogTarget(RatingDialogActivity context) {
+        this.context = context;
+    }
+
+    /**
+     * Must stay consistent with hashCode because instances serve as keys in
+     * ListenerRegistry.keysByTarget.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        DialogTarget that = (DialogTarget) o;
+
+        return key == that.key;
+    }
+
+    @Override
+    public final int hashCode() {
+        return key;
+    }
+}

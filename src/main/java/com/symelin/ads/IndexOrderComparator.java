@@ -1,0 +1,36 @@
+package com.symelin.ads;
+
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Sorts by total impressions, ascending. Equal counts keep their order from the list given to the
+ * constructor.
+ */
+final class IndexOrderComparator implements Comparator<RatingItem> {
+    final List<RatingItem> originalOrder;
+
+    IndexOrderComparator(List<RatingItem> originalList) {
+        // The list is held by reference, so later changes to it alter tie ordering.
+        originalOrder = originalList;
+    }
+
+    @Override
+    public int compare(RatingItem lhs, RatingItem rhs) {
+        Integer i1 = ItemRanking.getTotalImpressions(lhs);
+        Integer i2 = ItemRanking.getTotalImpressions(rhs);
+
+        // entries with the same count are ordered by their position in the original list
+        if (i1 == i2) {
+
+            // indexOf is a linear scan on each tie, and an item absent from the list gets -1, so
+            // it sorts first.
+            int i1NonSorted = originalOrder.indexOf(lhs);
+            int i2NonSorted = originalOrder.indexOf(rhs);
+
+            return Integer.valueOf(i1NonSorted).compareTo(i2NonSorted);
+        }
+
+        return i1.compareTo(i2);
+    }
+}

@@ -1,0 +1,5 @@
+package com.symelin.ads;
+
+public interface IntCallback {
+    void onResult(int result);
+}

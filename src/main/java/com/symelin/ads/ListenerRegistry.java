@@ -1,0 +1,52 @@
+package com.symelin.ads;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+/**
+ * Maps each listener to integer keys and each key to callbacks, so a result from a listener fans
+ * out to every callback under its keys.
+ */
+public final class ListenerRegistry implements AdResultListener {
+
+    private ConcurrentMap<Integer, List<IntCallback>> listenersByKey = new ConcurrentHashMap<>();
+    public ConcurrentMap<ResultListener, List<Integer>> keysByTarget = new ConcurrentHashMap<>();
+    public List<ResultListener> targets = new ArrayList<>(5);
+
+    @Override
+    public final void onResultB(ResultListener from) {
+        // Throws NullPointerException if the listener was never registered in keysByTarget, since
+        // the returned list is not null-checked.
+        List<Integer> keys = keysByTarget.get(from);
+        for (Integer key : keys) {
+            // A key can appear with no callbacks registered, so the missing list is skipped.
+            List<IntCallback> listeners = listenersByKey.get(key);
+            if (listeners != null) {
+                for (IntCallback listener : listeners) {
+                    if (listener != null) {
+                        listener.onResult(key);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onResultA(Event from) {
+        // The event is looked up as a key of a map keyed by ResultListener, so it finds a list
+        // only if the same object was registered there.
+        List<Integer> keys = keysByTarget.get(from);
+        for (Integer key : keys) {
+            List<IntCallback> listeners = listenersByKey.get(key);
+            if (listeners != null) {
+                for (IntCallback listener : listeners) {
+                }
+            }
+        }
+    }
+
+    public final class RegistryException extends Exception {}
+
+}

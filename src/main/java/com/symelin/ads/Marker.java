@@ -1,0 +1,8 @@
+package com.symelin.ads;
+
+/**
+ * Declares no members; it serves only as a type tag.
+ */
+public interface Marker {
+
+}

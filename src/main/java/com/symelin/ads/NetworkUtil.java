@@ -1,0 +1,60 @@
+package com.symelin.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Connectivity checks gated on the ACCESS_NETWORK_STATE permission, which is read through
+ * AppContext rather than the passed activity.
+ */
+public final class NetworkUtil {
+    /**
+     * Returns true when the permission is missing, so callers treat "unknown" as online; false
+     * only when the check ran and found no connected network.
+     */
+    public static boolean isNetworkAvailable(Activity activity) {
+        String permission = "android.permission." + "ACCESS_NETWORK_STATE";
+        int res = AppContext.getContext().checkCallingOrSelfPermission(permission);
+        // Without the permission the network is assumed to be available
+        if (res != PackageManager.PERMISSION_GRANTED) {
+            return true;
+        } else {
+            ConnectivityManager connectivityManager
+                    = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connectivityManager != null) {
+                NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+                if (activeNetwork != null && activeNetwork.isConnected()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Tri-state result: null when the permission is missing or no ConnectivityManager exists,
+     * otherwise whether the Wi-Fi network is connected.
+     */
+    public static Boolean getConnectionStatus(Activity activity) {
+        String permission = "android.permission." + "ACCESS_NETWORK_STATE";
+        int res = AppContext.getContext().checkCallingOrSelfPermission(permission);
+        if (res != PackageManager.PERMISSION_GRANTED) {
+            return null;
+        } else {
+            ConnectivityManager connectivityManager
+                    = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connectivityManager != null) {
+                NetworkInfo activeNetwork = connectivityManager.getNetworkInfo(
+                        ConnectivityManager.TYPE_WIFI
+                );
+                // getNetworkInfo can return null on devices without Wi-Fi, and this dereference
+                // then throws.
+                return activeNetwork.isConnected();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.symelin.ads;
+
+/**
+ * A callback that receives results and numeric status updates.
+ */
+public interface ResultListener
+{
+  @Override
+  boolean equals(Object other);
+
+  void onResultReceived(AdResult adResult);
+  
+  void onStatusChanged(int status);
+}

@@ -1,0 +1,5 @@
+package com.symelin.ads;
+
+public interface ShowCallback {
+    void onEvent();
+}

@@ -1,0 +1,24 @@
+package com.symelin.ads;
+
+import android.widget.Toast;
+
+final class ToastRunnable implements Runnable {
+
+    final NetworkMonitor monitor;
+    final String key;
+    final String value;
+
+    ToastRunnable(NetworkMonitor m, String key, String value) {
+        this.monitor = m;
+        this.key = key;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        if (NetworkMonitor.getMode() == AdConfig2.ModeType.MODE_3.logLevel) {
+            Toast.makeText(monitor.context, key + " : " + value, Toast.LENGTH_LONG)
+                 .show();
+        }
+    }
+}

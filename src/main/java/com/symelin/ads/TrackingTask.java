@@ -1,0 +1,38 @@
+package com.symelin.ads;
+
+/**
+ * Records an impression of an ad unit and sends the impression request.
+ */
+final class TrackingTask implements Runnable {
+
+    final AppContext adRequestConfig;
+    final AdUnit adUnit;
+    final String reportName;
+
+    TrackingTask(AppContext adRequestConfig, AdUnit adUnit, String reportName) {
+        this.adRequestConfig = adRequestConfig;
+        this.adUnit = adUnit;
+        this.reportName = reportName;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // The impression is recorded locally before the request is sent, so a failing send
+            // still leaves it counted.
+            AdStats.recordImpression(this.adUnit);
+
+            final ImpressionRequest request = new ImpressionRequest();
+            request.data = adUnit;
+            request.placementId = reportName;
+            request.send();
+
+            // Runs only if recording and sending did not throw.
+            AdConfigManager.getInstance().checkAndFetch();
+        } catch (Throwable t) {
+            // errors are ignored
+            AdLogger.logError();
+        }
+    }
+
+}
