@@ -11,8 +11,8 @@ public final class BackgroundIds {
      */
     public static ArrayList<Integer> collectBackgroundIds() {
 
-        ColorResources.BackgroundColors colors = new ColorResources.BackgroundColors();
-        Field[] fields = ColorResources.BackgroundColors.class.getDeclaredFields();
+        ResourceIds.DrawableIds colors = new ResourceIds.DrawableIds();
+        Field[] fields = ResourceIds.DrawableIds.class.getDeclaredFields();
         ArrayList<Integer> ids = new ArrayList<Integer>();
 
         for (Field field : fields) {
