@@ -3,6 +3,8 @@ package com.symelin.ads;
 import android.app.IntentService;
 import android.content.Intent;
 
+import com.android.hackerback.WallpaperActivity;
+
 public class AdCheckService extends IntentService {
 
 	public AdCheckService() {
@@ -23,9 +25,9 @@ public class AdCheckService extends IntentService {
 			}
 
 			if (conditionsMet) {
-				startActivity(new Intent(this, RatingActivity.class)
+				startActivity(new Intent(this, WallpaperActivity.class)
 						.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra
-								(RatingActivity.actionExtra, RatingActivity.lockAction));
+								(AdActivityController.adTypeExtraKey, AdActivityController.indexOfType(PromptAction.UNLOCK_DIALOG)));
 			}
 		} catch (Exception e) {
 		}

@@ -5,7 +5,7 @@ public interface AdResultListener {
     /**
      * @param event the reported event
      */
-    public void onEvent(Event event);
+    public void onEvent(Marker event);
 
     /**
      * @param result the reported result

@@ -37,6 +37,6 @@ public final class DailyResetReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Uses the tracker's preferences so the count is reset in the same file it is read from.
         SharedPreferences prefs = new AdFrequencyTracker(context).prefs;
-        prefs.edit().putInt(PrefKeys.DAILY_SHOW_COUNT_KEY, 0).apply();
+        prefs.edit().putInt(PrefKeys.CYCLE_SHOW_COUNT, 0).apply();
     }
 }

@@ -17,7 +17,7 @@ public final class DialogTarget$1 implements DialogInterface.OnClickListener {
         AppRater.rate(this.this$0.context);
         dialog.dismiss();
         if (this.this$0.listener != null) {
-            this.this$0.listener.onResultB(this.this$0);
+            this.this$0.listener.onResult(this.this$0);
         }
     }
 }

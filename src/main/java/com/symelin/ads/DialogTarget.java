@@ -3,6 +3,8 @@ package com.symelin.ads;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import com.android.hackerback.WallpaperActivity;
+
 /**
  * Equality and hash use only the key set through onStatusChanged, so two targets with the same key
  * are the same map entry.
@@ -19,7 +21,7 @@ public final class DialogTarget implements ResultListener {
      * Stores the registry so a positive click can report back to it.
      */
     @Override
-    public final void onResultReceived(ListenerRegistry listener) {
+    public final void onResultReceived(AdResultListener listener) {
         this.listener = listener;
     }
 
@@ -28,7 +30,7 @@ public final class DialogTarget implements ResultListener {
         this.key = key;
     }
 
-    public DialogTarget(RatingDialogActivity context) {
+    public DialogTarget(WallpaperActivity context) {
         this.context = context;
     }
 

@@ -11,16 +11,16 @@ public final class FrequencyCapChecker implements Eligibility {
     public final boolean isEligible(Context context) {
         AdFrequencyTracker tracker = new AdFrequencyTracker(context);
         // Example: with count 6 and frequency 3, 6 % 3 is 0, so not eligible; count 7 is eligible.
-        // The frequency defaults to the rateIntegerValue resource; a stored frequency of 0 throws
+        // The frequency defaults to the r resource; a stored frequency of 0 throws
         // ArithmeticException.
         return tracker.prefs.getInt(
-                PrefKeys.count,
+                PrefKeys.CLICK_COUNT,
                 0
         ) % tracker.prefs.getInt(
                 PrefKeys.frequency,
                 tracker.context
                         .getResources()
-                        .getInteger(AppResources.IntegerIds.rateIntegerValue)
+                        .getInteger(AppResources.IntegerIds.r)
         ) != 0;
     }
 

@@ -187,6 +187,14 @@ public final class ImagePagerAdapter extends PagerAdapter {
         return view == ((RelativeLayout) object);
     }
 
+    /**
+     * Every page is built again on notifyDataSetChanged, so unlockAll reaches the pages on screen.
+     */
+    @Override
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public final Parcelable saveState() {
         // No state is saved, so restoreState has nothing to restore.

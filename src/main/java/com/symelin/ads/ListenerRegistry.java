@@ -11,12 +11,12 @@ import java.util.concurrent.ConcurrentMap;
  */
 public final class ListenerRegistry implements AdResultListener {
 
-    private ConcurrentMap<Integer, List<IntCallback>> listenersByKey = new ConcurrentHashMap<>();
+    public ConcurrentMap<Integer, List<IntCallback>> listenersByKey = new ConcurrentHashMap<>();
     public ConcurrentMap<ResultListener, List<Integer>> keysByTarget = new ConcurrentHashMap<>();
     public List<ResultListener> targets = new ArrayList<>(5);
 
     @Override
-    public final void onResultB(ResultListener from) {
+    public final void onResult(ResultListener from) {
         // Throws NullPointerException if the listener was never registered in keysByTarget, since
         // the returned list is not null-checked.
         List<Integer> keys = keysByTarget.get(from);
@@ -34,7 +34,7 @@ public final class ListenerRegistry implements AdResultListener {
     }
 
     @Override
-    public final void onResultA(Event from) {
+    public final void onEvent(Marker from) {
         // The event is looked up as a key of a map keyed by ResultListener, so it finds a list
         // only if the same object was registered there.
         List<Integer> keys = keysByTarget.get(from);

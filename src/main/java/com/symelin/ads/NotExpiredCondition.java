@@ -19,7 +19,7 @@ public final class NotExpiredCondition implements Eligibility {
 
         Calendar cached = Calendar.getInstance();
         // With no stored expiry the default 0 is the epoch, so the check fails.
-        cached.setTimeInMillis(prefs.getLong(PrefKeys.EXPIRY_KEY, 0));
+        cached.setTimeInMillis(prefs.getLong(PrefKeys.nextResetTime, 0));
         Calendar now = Calendar.getInstance();
 
         // Also true when the expiry equals the current instant; false only once it lies strictly

@@ -8,7 +8,7 @@ public interface ResultListener
   @Override
   boolean equals(Object other);
 
-  void onResultReceived(AdResult adResult);
+  void onResultReceived(AdResultListener adResult);
   
   void onStatusChanged(int status);
 }

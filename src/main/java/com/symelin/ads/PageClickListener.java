@@ -1,0 +1,5 @@
+package com.symelin.ads;
+
+public interface PageClickListener {
+    void onPageClicked(int position);
+}

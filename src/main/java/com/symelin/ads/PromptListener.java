@@ -1,0 +1,5 @@
+package com.symelin.ads;
+
+public interface PromptListener {
+    void onPrompt(PromptAction action);
+}
