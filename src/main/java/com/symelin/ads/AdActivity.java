@@ -62,7 +62,7 @@ public class AdActivity extends Activity {
             visible = true;
             // Set before super.onCreate so isVisible reports true even if creation then fails.
             super.onCreate(savedInstanceState);
-            if (AppContext.getActivity() == null) {
+            if (AppContext.getContext() == null) {
                 AppContext.setActivity(this);
             }
             Bundle b = getIntent().getExtras();
@@ -109,33 +109,33 @@ public class AdActivity extends Activity {
                 RelativeLayout layout = new RelativeLayout(controller.activity);
                 layout.setBackgroundColor(Color.argb(OverlayStyle.getBackgroundAlpha(controller.activity), 0, 0, 0));
                 layout.setClickable(true);
-                Bitmap adImage = AdImageLoader.load(controller.activity, controller.ad);
+                Bitmap adImage = AdImageLoader.load(controller.activity, controller.adData);
 
-                controller.frame = new AdFrameLayout(controller.activity);
+                controller.overlay = new AdBannerView(controller.activity);
                 // Fixed ids let the badge and frame be found later in the layout.
-                controller.frame.setId(4242);
-                controller.frame.normalIcon = controller.scaleIcon(CloseIcons.getNormal());
-                controller.frame.pressedIcon = controller.scaleIcon(CloseIcons.getPressed());
-                AdFrameLayout frame = controller.frame;
+                controller.overlay.setId(4242);
+                controller.overlay.normalIcon = controller.toScaledDrawable(CloseIcons.getNormal());
+                controller.overlay.pressedIcon = controller.toScaledDrawable(CloseIcons.getPressed());
+                AdBannerView frame = controller.overlay;
                 if (!frame.iconVisible) {
                     frame.iconVisible = true;
                     frame.invalidate();
                 }
-                controller.frame.closeListener = new CloseListener(controller);
+                controller.overlay.closeListener = new ListenerAdapter(controller);
 
                 //pad the frame according to the screen metrics
-                View frameView = controller.frame;
-                ScreenMetrics metrics = ScreenMetrics.get(frameView.getContext());
+                View frameView = controller.overlay;
+                ScreenSize metrics = ScreenSize.detect(frameView.getContext());
                 // Padding in dp: 26 scaled by the screen metrics, e.g. scale 1.5 gives 39 dp on
                 // each side; the top also adds topOffset.
-                int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int) (metrics.scale * 26.0),
+                int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int) (metrics.densityScale * 26.0),
                         frameView.getContext().getResources().getDisplayMetrics());
                 int top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                        (int) (metrics.topScale * 26.0) + metrics.topOffset,
+                        (int) (metrics.layoutScale * 26.0) + metrics.bottomMargin,
                         frameView.getContext().getResources().getDisplayMetrics());
-                int right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int) (metrics.scale * 26.0),
+                int right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int) (metrics.densityScale * 26.0),
                         frameView.getContext().getResources().getDisplayMetrics());
-                int bottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int) (metrics.scale * 26.0),
+                int bottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int) (metrics.densityScale * 26.0),
                         frameView.getContext().getResources().getDisplayMetrics());
                 frameView.setPadding(left, top, right, bottom);
 
@@ -147,17 +147,17 @@ public class AdActivity extends Activity {
                     adView.setAdjustViewBounds(true);
                     adView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     adView.setImageBitmap(adImage);
-                    adView.setOnClickListener(new AdImageClickListener(controller));
+                    adView.setOnClickListener(new ClickTrackingListener(controller));
                 }
                 frame.addView(adView);
 
                 //loading bar shown at the bottom of the frame
-                controller.loadingBar = new RelativeLayout(controller.activity);
-                controller.loadingBar.setBackgroundColor(Color.BLACK);
+                controller.container = new RelativeLayout(controller.activity);
+                controller.container.setBackgroundColor(Color.BLACK);
                 RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 loadingParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                controller.loadingBar.setLayoutParams(loadingParams);
+                controller.container.setLayoutParams(loadingParams);
                 ProgressBar bar = new ProgressBar(controller.activity, null, android.R.attr.progressBarStyleHorizontal);
                 bar.setIndeterminate(true);
                 int barPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0F,
@@ -167,16 +167,16 @@ public class AdActivity extends Activity {
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 barParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 bar.setLayoutParams(barParams);
-                controller.loadingBar.addView(bar);
+                controller.container.addView(bar);
                 // The loading bar is visible only while loadingSince is set.
-                if (controller.loadingSince == null) {
-                    controller.loadingBar.setVisibility(View.INVISIBLE);
+                if (controller.shownAt == null) {
+                    controller.container.setVisibility(View.INVISIBLE);
                 }
-                frame.addView(controller.loadingBar);
+                frame.addView(controller.container);
 
-                controller.frame.setLayoutParams(new RelativeLayout.LayoutParams(
+                controller.overlay.setLayoutParams(new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-                layout.addView(controller.frame);
+                layout.addView(controller.overlay);
 
                 //small badge button in the bottom right corner
                 Button badgeButton = new Button(controller.activity);
@@ -195,16 +195,16 @@ public class AdActivity extends Activity {
                 badgeParams.rightMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F,
                         controller.activity.getResources().getDisplayMetrics());
                 badgeButton.setLayoutParams(badgeParams);
-                badgeButton.setOnClickListener(new BadgeClickListener(controller));
+                badgeButton.setOnClickListener(new StoreLinkClickListener(controller));
                 layout.addView(badgeButton);
 
-                controller.rootView = layout;
-                controller.activity.setContentView(controller.rootView,
+                controller.view = layout;
+                controller.activity.setContentView(controller.view,
                         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 Animation fadeIn = new AlphaAnimation(0.0F, 1.0F);
                 fadeIn.setDuration(400L);
-                controller.rootView.startAnimation(fadeIn);
-                rootView = controller.rootView;
+                controller.view.startAnimation(fadeIn);
+                rootView = controller.view;
 
             } else {
                 AdLogger.logWarning();
@@ -225,12 +225,12 @@ public class AdActivity extends Activity {
             if (!backPressed) {
                 boolean closed;
                 //back is ignored within 5 seconds after loading started
-                if (controller.loadingSince != null && System.currentTimeMillis() - controller.loadingSince <= 5000L) {
+                if (controller.shownAt != null && System.currentTimeMillis() - controller.shownAt <= 5000L) {
                     closed = false;
                 } else {
                     controller.dismiss();
-                    if (controller.pendingTask != null) {
-                        CancellableTask task = controller.pendingTask;
+                    if (controller.placement != null) {
+                        AdPlacement task = controller.placement;
                         // Sets the flag before interrupting so the task can tell a cancel from
                         // another interrupt.
                         task.cancelled = true;

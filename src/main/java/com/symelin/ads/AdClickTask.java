@@ -29,24 +29,24 @@ public final class AdClickTask extends BaseRequest {
     public AdUnit adInfo;
 
     @Override
-    protected final void doRequest() throws ConfigException, IOException, JSONException {
+    protected final void sendRequest() throws ConfigException, IOException, JSONException {
         HttpURLConnection conn = null;
         try {
             // Config must be loaded; getConfig may raise ConfigException before any request is
             // made.
             long publisherId = AdConfigManager.getInstance().getConfig().publisherId;
-            URL url = new URL("https://sdk.adbuddiz.com/sdk/v1/adClick/" + publisherId);
+            URL url = new URL(getServerUrl(AppContext.getContext()) + "adClick/" + publisherId);
             // Needs a current activity; a null one throws on the first use below.
-            Activity activity = AppContext.getActivity();
+            Activity activity = AppContext.getContext();
             JSONObject body = new JSONObject();
             body.put("p", placement);
             body.put("i", adInfo.unitId);
-            body.put("vc", AdStats.getTotalImpressions(adInfo));
+            body.put("vc", ItemRanking.getTotalImpressions(adInfo));
             body.put("pa", activity.getPackageName());
             body.put("or", OrientationDetector.detectOrientation().name());
             body.put("a", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
-            body.put("ai", AdStats.getAdId(activity));
-            body.put("lat", AdStats.isLatencyFlagged(activity));
+            body.put("ai", ItemRanking.getAdId(activity));
+            body.put("lat", ItemRanking.isLatencyFlagged(activity));
             body.put("uw", NetworkUtil.getConnectionStatus(activity));
             // Both operator fields come from the telephony service; they can be empty on devices
             // without a SIM.
@@ -59,8 +59,8 @@ public final class AdClickTask extends BaseRequest {
             body.put("ma", Build.MANUFACTURER);
             body.put("mo", Build.MODEL);
             body.put("cp", Build.CPU_ABI);
-            body.put("sv", AppContext.getSdkVersion());
-            body.put("st", AppContext.getStoreName());
+            body.put("sv", DeviceInfo.getSdkVersion());
+            body.put("st", AppContext.getSdkType());
             String bodyString = body.toString();
             HttpURLConnection opened = openConnection(url, "POST");
             writeBody(opened, bodyString);
@@ -85,7 +85,7 @@ public final class AdClickTask extends BaseRequest {
     }
 
     @Override
-    protected final String getName() {
+    protected final String getRequestName() {
         return "AdClick";
     }
 

@@ -16,13 +16,13 @@ import org.json.JSONObject;
 public final class AdConfigManager implements JsonErrorListener {
 
     @Override
-    public final synchronized void onFailure(int status, String response) {
+    public final synchronized void onError(int status, String response) {
         lastHttpStatus = status;
         cachedResponse = response;
     }
 
     @Override
-    public final synchronized void onSuccess(String plainPayload) throws JSONException {
+    public final synchronized void onResponse(String plainPayload) throws JSONException {
         parseConfig(plainPayload);        // puts network config into structure
         AdFileCache.cleanupOldFiles();
         AdFileCache.refreshAds();
@@ -107,10 +107,10 @@ public final class AdConfigManager implements JsonErrorListener {
             // gives a ttl of 3,600,000 ms.
             ac.fetchTime = jsonRoot.getLong("uf") * 1000;
             ac.ttl = jsonRoot.getLong("ce") * 1000;
-            ac.rewardCount = jsonRoot.getInt("a2c");
+            ac.adCount = jsonRoot.getInt("a2c");
             ac.dropRate = jsonRoot.getDouble("mdft");
-            ac.lastShown = jsonRoot.getLong("pi");
-            ac.url = jsonRoot.getString("bu");
+            ac.publisherId = jsonRoot.getLong("pi");
+            ac.storeUrl = jsonRoot.getString("bu");
             ac.token = jsonRoot.getString("ba");
             ac.banners.clear();
 
@@ -125,7 +125,7 @@ public final class AdConfigManager implements JsonErrorListener {
             JSONArray lastArray = jsonRoot.getJSONArray("a");
             for (int i = 0; i < lastArray.length(); i++) {
                 JSONObject jsonAdUnit = lastArray.getJSONObject(i);
-                RatingItem b = new RatingItem();
+                AdUnit b = new AdUnit();
                 b.unitId = jsonAdUnit.getLong("i");
                 b.delay = jsonAdUnit.getLong("c");
                 b.enabled = jsonAdUnit.getBoolean("t");

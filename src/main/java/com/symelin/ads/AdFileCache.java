@@ -83,7 +83,7 @@ public final class AdFileCache {
         // The key uses delay and orientation only, so units that share a delay share the same
         // entry.
         String key = unit.delay + "_" + orientation;
-        if (!lastShownTimes.containsKey(key) || !Clock.hasElapsed((Long) lastShownTimes.get(key), 5000)) {
+        if (!lastShownTimes.containsKey(key) || !Clock.isWithin((Long) lastShownTimes.get(key), 5000)) {
             CacheWriter writer = new CacheWriter();
             writer.unit = unit;
             writer.orientation = orientation;

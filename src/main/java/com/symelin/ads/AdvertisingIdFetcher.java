@@ -19,7 +19,7 @@ public final class AdvertisingIdFetcher implements Runnable {
         } catch (Throwable t) {}
 
         try {
-            AdStats.saveAdId(adId, isLatencyFlagged);
+            ItemRanking.saveAdId(adId, isLatencyFlagged);
         } catch (Throwable t) {
         }
 

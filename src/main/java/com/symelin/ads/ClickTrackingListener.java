@@ -28,8 +28,8 @@ public final class ClickTrackingListener implements View.OnClickListener {
 
             // make overlay opaque
             host.container.setVisibility(View.VISIBLE);
-            if (host.overlay.transparent) {
-                host.overlay.transparent = false;
+            if (host.overlay.iconVisible) {
+                host.overlay.iconVisible = false;
                 host.overlay.invalidate();
             }
 
@@ -101,10 +101,10 @@ public final class ClickTrackingListener implements View.OnClickListener {
                     );
                 }
             }
-            // AdStats.getAdId is called once per placeholder kind, so a url with all three
+            // ItemRanking.getAdId is called once per placeholder kind, so a url with all three
             // advertising id placeholders queries it three times.
             if (url.contains("{googleAid}")) {
-                String googleAid = AdStats.getAdId(host.activity);
+                String googleAid = ItemRanking.getAdId(host.activity);
                 if (googleAid != null) {
                     url = url.replace(
                             "{googleAid}",
@@ -118,7 +118,7 @@ public final class ClickTrackingListener implements View.OnClickListener {
                 }
             }
             if (url.contains("{googleAidMD5}")) {
-                String googleAidMD5 = HashUtil.hash("MD5", AdStats.getAdId(host.activity));
+                String googleAidMD5 = HashUtil.hash("MD5", ItemRanking.getAdId(host.activity));
                 if (googleAidMD5 != null) {
                     url = url.replace(
                             "{googleAidMD5}",
@@ -132,7 +132,7 @@ public final class ClickTrackingListener implements View.OnClickListener {
                 }
             }
             if (url.contains("{googleAidSHA1}")) {
-                String ggoogleAidSHA1 = HashUtil.hash("SHA-1", AdStats.getAdId(host.activity));
+                String ggoogleAidSHA1 = HashUtil.hash("SHA-1", ItemRanking.getAdId(host.activity));
                 if (ggoogleAidSHA1 != null) {
                     url = url.replace(
                             "{googleAidSHA1}",

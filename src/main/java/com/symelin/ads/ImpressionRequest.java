@@ -24,19 +24,19 @@ public final class ImpressionRequest extends BaseRequest {
         HttpURLConnection conn = null;
 
         try {
-            final URL url = new URL("http://sdk.adbuddiz.com/sdk/v1/adImpression/" + publisherId);
+            final URL url = new URL(getServerUrl(AppContext.getContext()) + "adImpression/" + publisherId);
 
-            final Activity activity = AppContext.getActivity();
+            final Activity activity = AppContext.getContext();
 
             final JSONObject json = new JSONObject();
             json.put("p", placementId);
             json.put("i", data.unitId);
-            json.put("vc", AdStats.getTotalImpressions(data));
+            json.put("vc", ItemRanking.getTotalImpressions(data));
             json.put("pa", activity.getPackageName());
-            json.put("or", OrientationHelper.detectOrientation().name());
+            json.put("or", OrientationDetector.detectOrientation().name());
             json.put("a", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
-            json.put("ai", AdStats.getAdId(activity));
-            json.put("lat", AdStats.isLatencyFlagged(activity));
+            json.put("ai", ItemRanking.getAdId(activity));
+            json.put("lat", ItemRanking.isLatencyFlagged(activity));
             json.put("uw", NetworkUtil.getConnectionStatus(activity));
             json.put("no", ((TelephonyManager) activity.getSystemService("phone")).getNetworkOperator());
             json.put("non", ((TelephonyManager) activity.getSystemService("phone")).getNetworkOperatorName());
@@ -49,7 +49,7 @@ public final class ImpressionRequest extends BaseRequest {
             json.put("mo", Build.MODEL);
             json.put("cp", Build.CPU_ABI);
 
-            json.put("sv", AppContext.getSdkVersion());
+            json.put("sv", DeviceInfo.getSdkVersion());
             json.put("st", AppContext.getSdkType());
 
             requestBodyJSON = json.toString();

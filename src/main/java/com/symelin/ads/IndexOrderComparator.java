@@ -7,16 +7,16 @@ import java.util.List;
  * Sorts by total impressions, ascending. Equal counts keep their order from the list given to the
  * constructor.
  */
-final class IndexOrderComparator implements Comparator<RatingItem> {
-    final List<RatingItem> originalOrder;
+final class IndexOrderComparator implements Comparator<AdUnit> {
+    final List<AdUnit> originalOrder;
 
-    IndexOrderComparator(List<RatingItem> originalList) {
+    IndexOrderComparator(List<AdUnit> originalList) {
         // The list is held by reference, so later changes to it alter tie ordering.
         originalOrder = originalList;
     }
 
     @Override
-    public int compare(RatingItem lhs, RatingItem rhs) {
+    public int compare(AdUnit lhs, AdUnit rhs) {
         Integer i1 = ItemRanking.getTotalImpressions(lhs);
         Integer i2 = ItemRanking.getTotalImpressions(rhs);
 

@@ -24,7 +24,7 @@ public final class ItemRanking {
     private static Date lastResetDate;
 
     @SuppressLint("NewApi")
-    public final static void recordImpression(RatingItem b) {
+    public final static void recordImpression(AdUnit b) {
         // Rolls daily counters over before any of them is read, so the first impression of a new
         // day counts from zero instead of adding to yesterday's value.
         checkDayRollover();
@@ -90,7 +90,7 @@ public final class ItemRanking {
     /**
      * Returns today's count for the unit, after any day rollover has cleared yesterday's count.
      */
-    public final static int getDailyImpressions(RatingItem b) {
+    public final static int getDailyImpressions(AdUnit b) {
         checkDayRollover();
         return readCounter(ICON_DATE_PER_ID + b.unitId);
     }
@@ -98,7 +98,7 @@ public final class ItemRanking {
     /**
      * Lifetime count for the unit; a day rollover never resets it.
      */
-    public final static int getTotalImpressions(RatingItem b) {
+    public final static int getTotalImpressions(AdUnit b) {
         return readCounter(ICON_TOTAL_PER_ID + b.unitId);
     }
 
@@ -144,7 +144,7 @@ public final class ItemRanking {
      * first call just stores the flag and returns false.
      */
     public static boolean checkTestModeChanged() {
-        boolean isInTestMode = ConnectionCheck.hasConnection(AppContext.getContext());
+        boolean isInTestMode = NetworkUtil.isNetworkAvailable(AppContext.getContext());
         SharedPreferences p = AppContext.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
         if (p.contains("tm")) {
             boolean wasInTestMode = p.getBoolean("tm", false);
@@ -326,7 +326,7 @@ public final class ItemRanking {
         SharedPreferences.Editor e = p.edit();
         e.clear();
         e.putString(PUBLISHER_KEY, AppKey.getCachedKey(AppContext.getContext()));
-        e.putBoolean("tm", ConnectionCheck.hasConnection(AppContext.getContext()));
+        e.putBoolean("tm", NetworkUtil.isNetworkAvailable(AppContext.getContext()));
         e.commit();
         counters.clear();
     }

@@ -16,8 +16,8 @@ final class OverlayRefresher implements Runnable {
         try {
             AdBannerView mainOverlay = owner.host.overlay;
             // Skips invalidating when a redraw is already pending, so repeated runs coalesce.
-            if (!mainOverlay.needsRedraw) {
-                mainOverlay.needsRedraw = true;
+            if (!mainOverlay.iconVisible) {
+                mainOverlay.iconVisible = true;
                 mainOverlay.invalidate();
             }
         } catch (Throwable e) {

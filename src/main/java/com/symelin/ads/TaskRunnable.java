@@ -2,10 +2,10 @@ package com.symelin.ads;
 
 final class TaskRunnable implements Runnable {
 
-    final TaskOwner owner;
+    final AppContext owner;
     final TaskAction task;
 
-    TaskRunnable(TaskOwner owner, TaskAction task) {
+    TaskRunnable(AppContext owner, TaskAction task) {
 
         this.owner = owner;
         this.task = task;

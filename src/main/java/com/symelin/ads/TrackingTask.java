@@ -20,7 +20,7 @@ final class TrackingTask implements Runnable {
         try {
             // The impression is recorded locally before the request is sent, so a failing send
             // still leaves it counted.
-            AdStats.recordImpression(this.adUnit);
+            ItemRanking.recordImpression(this.adUnit);
 
             final ImpressionRequest request = new ImpressionRequest();
             request.data = adUnit;
