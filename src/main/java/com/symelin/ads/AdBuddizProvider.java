@@ -21,7 +21,7 @@ public final class AdBuddizProvider extends AdAdapter {
         }
 
         @Override
-        protected final String getPlacementName() {
+        protected final String getAppKey() {
             return this.context.getString(AppResources.StringIds.adbuddiz);
         }
 
@@ -47,12 +47,12 @@ public final class AdBuddizProvider extends AdAdapter {
         }
 
         @Override
-        protected final String getPlacementName() {
+        protected final String getAppKey() {
             return this.context.getString(AppResources.StringIds.adbuddiz);
         }
     }
 
-    public static final class SplashAd extends AdHandle implements com.symelin.ads.AdCallback {
+    public static final class SplashAd extends AdHandle implements TaskAction {
         public SplashAd(Context context) {
             super(context);
         }
@@ -77,7 +77,7 @@ public final class AdBuddizProvider extends AdAdapter {
         @Override
         public final void onAdClosed() {
             try {
-                this.listener.onClosed(this);
+                this.listener.notifyClosed();
             } catch (Exception e) {
             }
         }
@@ -85,7 +85,7 @@ public final class AdBuddizProvider extends AdAdapter {
         @Override
         public final void onAdReady() {
             try {
-                this.listener.onReady();
+                this.listener.execute(this);
             } catch (Exception e) {
             }
         }
@@ -93,7 +93,7 @@ public final class AdBuddizProvider extends AdAdapter {
         @Override
         public final void onAdFailed() {
             try {
-                this.listener.onFailed(this);
+                this.listener.onResult(this);
             } catch (Exception e) {
             }
         }
@@ -101,14 +101,14 @@ public final class AdBuddizProvider extends AdAdapter {
         @Override
         public final void onAdClicked() {
             try {
-                this.listener.onClicked();
+                this.listener.notifyFailed();
             } catch (Exception e) {
             }
         }
 
     }
 
-    public static final class InterstitialAd2 extends AdInstance implements com.symelin.ads.AdCallback {
+    public static final class InterstitialAd2 extends AdInstance implements TaskAction {
 
         public InterstitialAd2(Context context) {
             super(context);
@@ -134,7 +134,7 @@ public final class AdBuddizProvider extends AdAdapter {
         @Override
         public final void onAdClosed() {
             try {
-                this.listener.onClosed(this);
+                this.listener.notifyClosed();
             } catch (Exception e) {
             }
         }
@@ -142,7 +142,7 @@ public final class AdBuddizProvider extends AdAdapter {
         @Override
         public final void onAdReady() {
             try {
-                this.listener.onReady();
+                this.listener.execute(this);
             } catch (Exception e) {
             }
         }
@@ -150,7 +150,7 @@ public final class AdBuddizProvider extends AdAdapter {
         @Override
         public final void onAdFailed() {
             try {
-                this.listener.onFailed(this);
+                this.listener.onResult(this);
             } catch (Exception e) {
             }
         }
@@ -158,7 +158,7 @@ public final class AdBuddizProvider extends AdAdapter {
         @Override
         public final void onAdClicked() {
             try {
-                this.listener.onClicked();
+                this.listener.notifyFailed();
             } catch (Exception e) {
             }
         }

@@ -3,6 +3,8 @@ package com.symelin.ads;
 import android.app.Activity;
 import android.content.Context;
 
+import com.symelin.ads.AdManager2.AdType;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,31 +20,31 @@ public abstract class AdChain extends AdAdapter {
         }
 
         @Override
-        protected final String getPlacement() {
+        protected final String getAppKey() {
             return null;
         }
 
-        public abstract ArrayList collectAds(ArrayList results);
+        protected abstract ArrayList collectAds(ArrayList results);
 
         /**
          * Returns null when collectAds yields nothing, so callers must handle a missing chain.
          */
         @Override
-        public final AdInstance buildChain() {
+        public final AdInstance createInstance() {
             List<AdAdapter.ActivityAd> adList = collectAds(new ArrayList());
             AdChain.SequentialAd baseInstance = null;
             if (adList != null && adList.size() > 0) {
                 baseInstance = new AdChain.SequentialAd(activity);
-                baseInstance.setCallback(callback);
+                baseInstance.setListener(listener);
                 for (int index = 0; index < adList.size(); index++) {
                     AdAdapter.ActivityAd item = adList.get(index);
                     // Null entries are skipped and so leave no slot in the chain.
                     if (item != null) {
                         // Each child reports to the sequence rather than the original callback and
                         // is forced to the interstitial type before it is built.
-                        item.callback = baseInstance;
+                        item.listener = baseInstance;
                         item.adType = AdType.Interstitial1;
-                        AdInstance instance = item.buildChain();
+                        AdInstance instance = item.createInstance();
                         baseInstance.chain.add(instance);
                     }
                 }
@@ -70,41 +72,41 @@ public abstract class AdChain extends AdAdapter {
         }
 
         @Override
-        public final boolean isLoaded() {
+        public final boolean isReady() {
             return loaded;
         }
 
         @Override
-        public final void startChain() {
+        public final void load() {
             // An empty chain starts nothing and never reports back.
             if (this.chain.size() > 0) {
                 AdInstance i = this.chain.get(0);
-                i.setCallback(this);
-                i.startChain();
+                i.setListener(this);
+                i.load();
             }
         }
 
         @Override
-        public final void showChain() {
+        public final void show() {
             // Shows nothing until a child has loaded.
-            if (current != null && current.isLoaded()) {
-                current.showChain();
+            if (current != null && current.isReady()) {
+                current.show();
             }
         }
 
         @Override
         public final void notifyClosed() {
-            this.callback.notifyClosed();
+            this.listener.notifyClosed();
         }
 
         @Override
         public final void notifyFailed() {
-            this.callback.notifyFailed();
+            this.listener.notifyFailed();
         }
 
         @Override
         public final void onEvent() {
-            this.callback.onEvent();
+            this.listener.onEvent();
         }
 
         // Moves on to the next ad of the chain, or reports to the parent once all are used up
@@ -114,10 +116,10 @@ public abstract class AdChain extends AdAdapter {
             // items 1 and 2, and the third call reports to the parent.
             if (++index < this.chain.size()) {
                 AdInstance i = this.chain.get(index);
-                i.setCallback(this);
-                i.startChain();
+                i.setListener(this);
+                i.load();
             } else {
-                this.callback.onResult(this);
+                this.listener.onResult(this);
             }
         }
 
@@ -126,7 +128,7 @@ public abstract class AdChain extends AdAdapter {
             // The parent must be an AdInstance, otherwise the cast throws ClassCastException.
             current = (AdInstance) parent;
             loaded = true;
-            this.callback.execute(this);
+            this.listener.execute(this);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.symelin.ads;
 
 /**
- * Adds nothing to BaseAd.
+ * Adds nothing to AdAdapter.
  */
-public final class AdFallback extends BaseAd {
+public final class AdFallback extends AdAdapter {
 }

@@ -3,25 +3,25 @@ package com.symelin.ads;
 public abstract class AdListenerAdapter implements AdListenerSet {
 
     @Override
-    public final void onReady() {}
+    public final void onEvent() {}
 
     @Override
-    public final void onFinished() {
+    public final void notifyClosed() {
         onAdFinished();
     }
 
     @Override
-    public void onFailed(AdAdapter.AdCallback loader) {
+    public void onResult(AdAdapter.AdCallback loader) {
         onAdFinished();
     }
 
     @Override
-    public final void onClicked() {
+    public final void notifyFailed() {
         onAdFinished();
     }
 
     @Override
-    public void onClosed(AdAdapter.AdCallback loader) {
+    public void execute(AdAdapter.AdCallback loader) {
     }
 
     public void onAdFinished() {}

@@ -75,31 +75,33 @@ public final class AdManager2 {
      switch (adapterId) {
          // Only this adapter is told which ad type it serves; the others get just the activity.
          case 1:
-            InterstitialAds.InterstitialFactory interstitialFactory2 = new InterstitialAds.InterstitialFactory(activity);
+            AdManager3.InterstitialFactory interstitialFactory2 = new AdManager3.InterstitialFactory(activity);
             interstitialFactory2.adType = type;
             return interstitialFactory2;
          case 2:
-             return new AppodealAds.AppodealInterstitialNetwork(this.activity);
+             return new AppodealProvider.AppodealInterstitialNetwork(this.activity);
          case 3:
-             return new NativeAds.NativeAdapter(this.activity);
+             return new AppnextNetwork.NativeAdapter(this.activity);
          case 4:
-             return new StartAppAds.StartAppAdProvider(this.activity);
+             return new StartAppNetwork.StartAppAdProvider(this.activity);
          case 5:
              return new MobileCoreAdapter.MobileCoreProvider(this.activity);
          case 6:
-             return new InterstitialBuilderAds.InterstitialAdBuilder(this.activity);
+             return new AdBuddizProvider.InterstitialAdBuilder(this.activity);
          case 7:
-             return new OfferwallAds.OfferwallAdapter(this.activity);
+             return new SupersonicNetwork.OfferwallAdapter(this.activity);
          case 8:
-             return new NetworkListAds.AdNetworkListBuilder(this.activity);
+             return new AdNetworkList.AdNetworkListBuilder(this.activity);
          case 9:
-             return new AdListAds.AdListFactory(this.activity);
+             return new AdListProvider.AdListFactory(this.activity);
          case 10:
-             return new SplashAds.SplashAdapter(this.activity);
+             return new AdBuddizProvider.SplashAdBuilder(this.activity);
          case 11:
-             return new UnlockAds.UnlockAdapter(this.activity);
+             return new UnlockChain.UnlockAdapter(this.activity);
          case 12:
-             return new ManagerAds.AdManagerBuilder(this.activity);
+            AdManager3.InterstitialFactory interstitialFactory12 = new AdManager3.InterstitialFactory(activity);
+            interstitialFactory12.adType = type;
+            return interstitialFactory12;
          // Ids outside 1 to 12, including 0 or negative values from a preference, end here.
          default:
              throw new UnknownAdapterException(adapterId);

@@ -23,17 +23,17 @@ public final class AdManager3 extends AdAdapter {
         }
 
         @Override
-        public final AdInstance createAd() {
+        public final AdInstance createInstance() {
             // Listener and unit id are copied onto the holder before it is returned, so later
             // changes to the factory do not reach it.
             final InterstitialHolder holder = new InterstitialHolder(context);
             holder.setListener(listener);
-            holder.adUnitId = getAdUnitId();
+            holder.adUnitId = getAppKey();
             return holder;
         }
 
         @Override
-        protected final String getAdUnitId() {
+        protected final String getAppKey() {
             final String adId;
             // Interstitial1 reads "a_i1"; every other type falls through to "a_i2".
             if (adType.equals(AdManager2.AdType.Interstitial1)) {
@@ -57,15 +57,15 @@ public final class AdManager3 extends AdAdapter {
         }
 
         @Override
-        public final AdAdapter.AdBannerBase createBanner() {
+        public final AdAdapter.AdBannerBase createInstance() {
             final BannerHolder holder = new BannerHolder(context);
             holder.setListener(listener);
-            holder.adUnitId = getAdUnitId();
+            holder.adUnitId = getAppKey();
             return holder;
         }
 
         @Override
-        protected final String getAdUnitId() {
+        protected final String getAppKey() {
             final String adId;
             // Banner1 reads "a_b1"; any other type uses "a_b2".
             if (adType.equals(AdManager2.AdType.Banner1)) {
@@ -88,7 +88,7 @@ public final class AdManager3 extends AdAdapter {
         }
 
         @Override
-        public final boolean isAdLoaded() {
+        public final boolean isReady() {
             // False until a loadAd has both created the ad and finished loading it.
             return interstitialAd != null && interstitialAd.isLoaded();
         }
@@ -98,7 +98,7 @@ public final class AdManager3 extends AdAdapter {
          * for every holder.
          */
         @Override
-        public final void loadAd() {
+        public final void load() {
             // The context must be an Activity here, or the cast throws ClassCastException.
             interstitialAd = new InterstitialAd((Activity) context);
             interstitialAd.setAdUnitId(adUnitId);
@@ -121,7 +121,7 @@ public final class AdManager3 extends AdAdapter {
                             // Listener exceptions are swallowed so they cannot escape into the SDK
                             // callback.
                             try {
-                                listener.onLoaded(InterstitialHolder.this);
+                                listener.execute(InterstitialHolder.this);
                             } catch (Exception e) {
                                 // ignore
                             }
@@ -134,7 +134,7 @@ public final class AdManager3 extends AdAdapter {
                             // for the next ad.
                             adOpened = false;
                             try {
-                                listener.onFailed(InterstitialHolder.this);
+                                listener.onResult(InterstitialHolder.this);
                             } catch (Exception e) {
                                 // ignore
                             }
@@ -151,7 +151,7 @@ public final class AdManager3 extends AdAdapter {
                             // Set only here; until then showAd may call show.
                             adOpened = true;
                             try {
-                                listener.onOpened();
+                                listener.onEvent();
                             } catch (Exception e) {
                                 // ignore
                             }
@@ -162,7 +162,7 @@ public final class AdManager3 extends AdAdapter {
                             super.onAdLeftApplication();
                             adOpened = false;
                             try {
-                                listener.onLeft();
+                                listener.notifyFailed();
                             } catch (Exception e) {
                                 // ignore
                             }
@@ -176,7 +176,7 @@ public final class AdManager3 extends AdAdapter {
                             super.onAdClosed();
                             adOpened = false;
                             try {
-                                listener.onClosed();
+                                listener.notifyClosed();
                             } catch (Exception e) {
                                 // ignore
                             }
@@ -190,7 +190,7 @@ public final class AdManager3 extends AdAdapter {
         }
 
         @Override
-        public final void showAd() {
+        public final void show() {
             ((Activity) context).runOnUiThread(new Runnable() {
                 public void run() {
                     // Checked on the UI thread, so a call made before loading finishes does

@@ -15,7 +15,7 @@ public final class AdNetworkList extends AdChain {
         @Override
         protected final ArrayList collectAds(ArrayList factories) {
             factories.add(new AppodealProvider.AppodealInterstitialNetwork(this.context));
-            factories.add(new NativeAds.NativeAdapter(this.context));
+            factories.add(new AppnextNetwork.NativeAdapter(this.context));
             return factories;
         }
     }

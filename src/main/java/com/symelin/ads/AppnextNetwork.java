@@ -42,7 +42,7 @@ public final class AppnextNetwork extends AdAdapter {
         public void popupClicked() {
             // Listener exceptions are swallowed so they do not reach the Appnext SDK.
             try {
-                this.listener.onClicked();
+                this.listener.notifyFailed();
             } catch (Exception ignored) {
             }
         }
@@ -50,7 +50,7 @@ public final class AppnextNetwork extends AdAdapter {
         @Override
         public void popupClosed() {
             try {
-                this.listener.onClosed();
+                this.listener.notifyClosed();
             } catch (Exception ignored) {
             }
         }
@@ -58,7 +58,7 @@ public final class AppnextNetwork extends AdAdapter {
         @Override
         public void noAds() {
             try {
-                this.listener.onNoAds(this);
+                this.listener.onResult(this);
             } catch (Exception ignored) {
             }
         }
@@ -66,7 +66,7 @@ public final class AppnextNetwork extends AdAdapter {
         @Override
         public void adLoaded() {
             try {
-                this.listener.onAdLoaded(this);
+                this.listener.execute(this);
             } catch (Exception ignored) {
             }
         }
@@ -135,7 +135,7 @@ public final class AppnextNetwork extends AdAdapter {
         @Override
         public void popupClicked() {
             try {
-                this.listener.onClicked();
+                this.listener.notifyFailed();
             } catch (Exception ignored) {
             }
         }
@@ -143,7 +143,7 @@ public final class AppnextNetwork extends AdAdapter {
         @Override
         public void popupClosed() {
             try {
-                this.listener.onClosed();
+                this.listener.notifyClosed();
             } catch (Exception ignored) {
             }
         }
@@ -151,7 +151,7 @@ public final class AppnextNetwork extends AdAdapter {
         @Override
         public void noAds() {
             try {
-                this.listener.onNoAds(this);
+                this.listener.onResult(this);
             } catch (Exception ignored) {
             }
         }
@@ -159,7 +159,7 @@ public final class AppnextNetwork extends AdAdapter {
         @Override
         public void adLoaded() {
             try {
-                this.listener.onAdLoaded(this);
+                this.listener.execute(this);
             } catch (Exception ignored) {
             }
         }

@@ -22,7 +22,7 @@ public final class MobileCoreAdapter extends AdAdapter {
         }
 
         @Override
-        public AdInstance createAd() {
+        public AdInstance createInstance() {
             // The listener and dev id are set before returning, because load and the callbacks
             // read them.
             AdInstance instance = new MobileCoreAd(this.context);
@@ -34,7 +34,7 @@ public final class MobileCoreAdapter extends AdAdapter {
         }
 
         @Override
-        protected String getAdUnitId() {
+        protected String getAppKey() {
             return this.context.getString(AppResources.StringIds.mobileCoreDevID);
         }
     }
@@ -49,7 +49,7 @@ public final class MobileCoreAdapter extends AdAdapter {
         }
 
         @Override
-        public AdInstance createAd() {
+        public AdInstance createInstance() {
             return createHandle();
         }
 
@@ -63,7 +63,7 @@ public final class MobileCoreAdapter extends AdAdapter {
         }
 
         @Override
-        protected String getAdUnitId() {
+        protected String getAppKey() {
             return this.activity.getString(AppResources.StringIds.mobileCoreDevID);
         }
     }
@@ -83,6 +83,7 @@ public final class MobileCoreAdapter extends AdAdapter {
             MobileCore.init(this.context, this.devId,
                     MobileCore.LOG_TYPE.PRODUCTION,
                     MobileCore.AD_UNITS.INTERSTITIAL);
+            MobileCore.setAdUnitEventListener(this);
         }
 
         @Override
@@ -105,7 +106,7 @@ public final class MobileCoreAdapter extends AdAdapter {
                     try {
                         // Exceptions from the listener are swallowed, so a faulty listener cannot
                         // break the SDK callback.
-                        this.listener.onDismiss();
+                        this.listener.notifyClosed();
                     } catch (Exception e) {}
                     break;
                 }
@@ -119,13 +120,13 @@ public final class MobileCoreAdapter extends AdAdapter {
             switch (event_type) {
                 case AD_UNIT_READY: {
                     try {
-                        this.listener.onReady(this);
+                        this.listener.execute(this);
                     } catch (Exception e) {}
                     break;
                 }
                 default: {
                     try {
-                        this.listener.onFailed(this);
+                        this.listener.onResult(this);
                     } catch (Exception e) {}
                     break;
                 }
@@ -151,6 +152,7 @@ public final class MobileCoreAdapter extends AdAdapter {
                     this.devId,
                     MobileCore.LOG_TYPE.DEBUG,
                     MobileCore.AD_UNITS.INTERSTITIAL, MobileCore.AD_UNITS.STICKEEZ);
+            MobileCore.setAdUnitEventListener(this);
         }
 
         @Override
@@ -169,7 +171,7 @@ public final class MobileCoreAdapter extends AdAdapter {
             switch (type) {
                 case INTERSTITIAL_QUIT: {
                     try {
-                        this.listener.onDismiss();
+                        this.listener.notifyClosed();
                     } catch (Exception e) {}
                     break;
                 } default: break;
@@ -181,12 +183,12 @@ public final class MobileCoreAdapter extends AdAdapter {
             switch (event_type) {
                 case AD_UNIT_READY: {
                     try {
-                        this.listener.onReady(this);
+                        this.listener.execute(this);
                     } catch (Exception e) {}
                     break;
                 } default: {
                     try {
-                        this.listener.onFailed(this);
+                        this.listener.onResult(this);
                     } catch (Exception e) {}
                     break;
                 }

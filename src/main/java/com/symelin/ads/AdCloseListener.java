@@ -1,0 +1,10 @@
+package com.symelin.ads;
+
+public interface AdCloseListener {
+
+    /**
+     * Called when the shown ad has been closed.
+     */
+    void notifyClosed();
+
+}
