@@ -7,11 +7,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import awe.some.hackerback.R;
 
-import com.symelin.ads.AdShownStore;
+import com.google.android.gms.plus.PlusOneButton;
+import com.symelin.ads.AdActivityController;
+import com.symelin.ads.AdAdapter;
 import com.symelin.ads.AdFrequencyTracker;
+import com.symelin.ads.AdManager2;
+import com.symelin.ads.AdManager3;
+import com.symelin.ads.AdShownStore;
 import com.symelin.ads.BackgroundIds;
 import com.symelin.ads.DialogTarget;
 import com.symelin.ads.DialogTarget$1;
@@ -19,9 +25,12 @@ import com.symelin.ads.ImagePagerAdapter;
 import com.symelin.ads.IntCallback;
 import com.symelin.ads.ListenerRegistry;
 import com.symelin.ads.PageClickListener;
+import com.symelin.ads.PlusOneClickListener;
 import com.symelin.ads.PrefKeys;
 import com.symelin.ads.PromptAction;
 import com.symelin.ads.PromptListener;
+import com.symelin.ads.StartAppNetwork;
+import com.symelin.ads.StartupService;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,6 +44,7 @@ public class WallpaperActivity extends Activity implements PromptListener, PageC
 
     public ViewPager pager;
     public ImagePagerAdapter adapter;
+    public AdActivityController controller;
     /**
      * One flag per background, true while it is locked; the adapter clears them in unlockAll.
      */
@@ -48,7 +58,7 @@ public class WallpaperActivity extends Activity implements PromptListener, PageC
         setContentView(R.layout.wallpaper);
 
         // the first ot backgrounds are free, the rest stay locked until the unlock prompt is done
-        final int unlockKey = PromptAction.UNLOCK_DIALOG.ordinal();
+        final int unlockKey = AdActivityController.indexOfType(PromptAction.UNLOCK_DIALOG);
         AdShownStore store = new AdShownStore(this);
         boolean unlocked = store.prefs.getBoolean(PrefKeys.adShownPrefix + "_" + unlockKey, false);
         ArrayList<Integer> ids = BackgroundIds.collectBackgroundIds();
@@ -88,6 +98,42 @@ public class WallpaperActivity extends Activity implements PromptListener, PageC
                 }
             }
         });
+
+        StartupService.startIfNotRunning(this);
+        // splash, the exit interstitial and the prompt of the intent
+        controller = new AdActivityController(this, this);
+        addBanner();
+    }
+
+    /**
+     * Puts the Banner1 of the configured network at the bottom.
+     */
+    private void addBanner() {
+        AdAdapter.AdBannerProviderBase provider;
+        switch (controller.adFactory.getAdapterId(AdManager2.AdType.Banner1)) {
+            case 1:
+                provider = new AdManager3.BannerFactory(this);
+                break;
+            case 2:
+                provider = new StartAppNetwork.StartAppBannerProvider(this);
+                break;
+            default:
+                return;
+        }
+        provider.adType = AdManager2.AdType.Banner1;
+        ((ViewGroup) findViewById(R.id.banner)).addView(provider.createInstance().createBannerView());
+    }
+
+    /**
+     * Back shows the exit interstitial when it is ready; its listener finishes once the ad is over.
+     */
+    @Override
+    public void onBackPressed() {
+        if (controller.currentAd != null && controller.currentAd.isReady()) {
+            controller.currentAd.show();
+        } else {
+            finish();
+        }
     }
 
     @Override
@@ -111,6 +157,14 @@ public class WallpaperActivity extends Activity implements PromptListener, PageC
                 if (action == PromptAction.UNLOCK_DIALOG) {
                     new AdFrequencyTracker(WallpaperActivity.this).recordShow();
                     onPageClicked(pager.getCurrentItem());
+                } else if (action == PromptAction.PLUS_DIALOG) {
+                    PlusOneButton button = new PlusOneButton(WallpaperActivity.this);
+                    button.initialize("https://play.google.com/store/apps/details?id=" + getPackageName(),
+                            new PlusOneClickListener(controller));
+                    new AlertDialog.Builder(WallpaperActivity.this)
+                            .setMessage(R.string.plus_hint)
+                            .setView(button)
+                            .show();
                 }
             }
         });

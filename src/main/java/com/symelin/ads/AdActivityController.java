@@ -40,33 +40,33 @@ public final class AdActivityController {
 
         try {
             final AdManager2 factory = this.adFactory;
-            final int providerId = factory.getProviderId(AdManager2.AdType.Splash);
+            final int providerId = factory.getAdapterId(AdManager2.AdType.Splash);
             final AdAdapter.AdProvider splashProvider;
 
             // pick the splash builder of the configured ad network
             switch (providerId) {
                 case 1:
-                    splashProvider = new NativeAds.SplashAdBuilder(factory.activity);
+                    splashProvider = new AppnextNetwork.AppnextProvider(factory.activity);
                     break;
                 case 2:
-                    splashProvider = new AlternateAdProvider.SplashAdBuilder(factory.activity);
+                    splashProvider = new StartAppNetwork.StartAppProvider(factory.activity);
                     break;
                 case 3:
                     splashProvider = new AppodealProvider.SplashAdBuilder(factory.activity);
                     break;
                 case 4:
-                    splashProvider = new SecondaryAdProvider.SplashAdBuilder(factory.activity);
+                    splashProvider = new MobileCoreAdapter.MobileCoreExitProvider(factory.activity);
                     break;
                 case 5:
                     splashProvider = new AdBuddizProvider.SplashAdBuilder(factory.activity);
                     break;
                 default:
-                    throw factory.new UnsupportedProviderException(providerId);
+                    throw factory.new UnknownAdapterException(providerId);
             }
 
             splashProvider.listener = new AdListenerAdapter() {
                 @Override
-                public void onClosed(AdAdapter.AdCallback loader) {
+                public void execute(AdAdapter.AdCallback loader) {
                     if (loader != null && AdActivityController.this.activity != null && !AdActivityController.this.activity.isFinishing())
                         loader.show();
                 }
@@ -79,8 +79,8 @@ public final class AdActivityController {
             AdAdapter.ActivityAd a = this.adFactory.createAdapter(AdManager2.AdType.Interstitial1);
             a.listener = new AdListenerAdapter() {
                 @Override
-                public void onFailed(AdAdapter.AdCallback loader) {
-                    super.onFailed(loader);
+                public void onResult(AdAdapter.AdCallback loader) {
+                    super.onResult(loader);
                 }
 
                 @Override
@@ -90,12 +90,12 @@ public final class AdActivityController {
                 }
 
                 @Override
-                public void onClosed(AdAdapter.AdCallback loader) {
-                    super.onClosed(loader);
+                public void execute(AdAdapter.AdCallback loader) {
+                    super.execute(loader);
                 }
             };
             currentAd = a.createInstance();
-            currentAd.prepare();
+            currentAd.setup();
             currentAd.load();
         } catch (Exception e) {}
     }

@@ -16,10 +16,15 @@ import android.view.View;
 
 import awe.some.hackerback.R;
 
+import com.symelin.ads.AdServerStub;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -39,6 +44,25 @@ public class WallpaperActivityTest {
             resource = resid;
             return 1;
         }
+    }
+
+    private AdServerStub server;
+
+    /**
+     * The house ads ask the ad-server stand-in; Robolectric has no advertising-id service to bind.
+     */
+    @Before
+    public void serve() throws Exception {
+        server = AdServerStub.start();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("adServer", server.baseUrl()).apply();
+        shadowOf(RuntimeEnvironment.getApplication())
+                .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
     }
 
     private WallpaperActivity start(Intent intent) {

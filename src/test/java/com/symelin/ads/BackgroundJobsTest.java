@@ -44,9 +44,9 @@ public class BackgroundJobsTest {
 
         ShadowAlarmManager.ScheduledAlarm alarm =
                 shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getInterval());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         prefs.edit().putInt(PrefKeys.CYCLE_SHOW_COUNT, 4).apply();
-        alarm.getOperation().send();
+        alarm.operation.send();
         idle();
         assertEquals(0, prefs.getInt(PrefKeys.CYCLE_SHOW_COUNT, -1));
 
