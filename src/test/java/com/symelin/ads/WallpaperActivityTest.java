@@ -108,6 +108,7 @@ public class WallpaperActivityTest extends HouseAdsFixture {
         assertTrue(locked(show(app, free(app))));
         assertTrue(locked(show(app, 65)));
         assertTrue(find(app.findViewById(R.id.banner), AdView.class) != null);
+        assertEquals(1, new AdFrequencyTracker(app).prefs.getInt(PrefKeys.CLICK_COUNT, 0));
 
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(AdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
