@@ -78,15 +78,25 @@ public abstract class HouseAdsFixture {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        // let the house network's threads of this test end before the next one starts
-        waitFor(() -> {
-            for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                if (!before.contains(t.getKey()) && t.getKey().isAlive()
-                        && (t.getKey().getName().matches("Thread-\\d+|ConfigUpdate|AdImpression|AdClick")
-                        || java.util.Arrays.toString(t.getValue()).contains("com.symelin"))) return false;
-            }
-            return true;
-        });
+        settle();
+    }
+
+    /**
+     * Waits until the house network's threads have ended.
+     */
+    void settle() throws InterruptedException {
+        waitFor(this::noHouseThreads);
+        Thread.sleep(20);
+        waitFor(this::noHouseThreads);
+    }
+
+    private boolean noHouseThreads() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (!before.contains(t.getKey()) && t.getKey().isAlive()
+                    && (t.getKey().getName().matches("Thread-\\d+|ConfigUpdate|AdImpression|AdClick")
+                    || java.util.Arrays.toString(t.getValue()).contains("com.symelin"))) return false;
+        }
+        return true;
     }
 
     /**
