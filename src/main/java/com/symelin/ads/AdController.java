@@ -17,6 +17,7 @@ public final class AdController {
     private static AdController instance;
     private SessionInfo sessionInfo;
     public NetworkMonitor networkMonitor;
+    public WebViewController webViewController;
     static MutableContextWrapper appContext;
 
     public static synchronized AdController getInstance(final Activity activity) {
@@ -49,6 +50,7 @@ public final class AdController {
 
         // initialize application context
         AdController.appContext = new MutableContextWrapper(activity);
+        webViewController = new WebViewController(appContext);
 
         // monitor network connection
         activity.runOnUiThread(new Runnable() {
