@@ -8,8 +8,6 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Locale;
-
 /**
  * Follows the connection type; in debug MODE_3 each change is shown as a toast.
  */
@@ -52,10 +50,13 @@ public final class NetworkMonitor {
     }
 
     /**
-     * "wifi", "mobile" and so on for the connected network, "none" without one.
+     * "wifi", "mobile" or "other" for the connected network, "none" without one.
      */
     static String getConnectionType(final Context context) {
         final NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return info != null && info.isConnected() ? info.getTypeName().toLowerCase(Locale.US) : "none";
+        if (info == null || !info.isConnected()) {
+            return "none";
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : info.getType() == ConnectivityManager.TYPE_MOBILE ? "mobile" : "other";
     }
 }
