@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -32,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -194,5 +197,37 @@ public class OfferWallActivityTest {
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    private static void turn(OfferWallActivity activity, int degrees) throws Exception {
+        Field listener = OfferWallActivity.class.getDeclaredField("orientationListener");
+        listener.setAccessible(true);
+        ((android.view.OrientationEventListener) listener.get(activity)).onOrientationChanged(degrees);
+    }
+
+    @Test
+    public void turningTheDeviceKeepsTheModeThePageSet() throws Exception {
+        OfferWallActivity activity = build("OfferWall").setup().get();
+        activity.onOrientationSettingChanged("landscape");
+        turn(activity, 100);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, activity.getRequestedOrientation());
+        turn(activity, 270);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        turn(activity, -1);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        activity.onOrientationSettingChanged("application");
+        turn(activity, 180);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT, activity.getRequestedOrientation());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void onANaturallyLandscapeDeviceApplicationModeTurnsTheOtherWay() throws Exception {
+        // Landscape at rotation 0: a device whose natural orientation is landscape.
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_0);
+        OfferWallActivity activity = build("OfferWall").setup().get();
+        activity.onOrientationSettingChanged("application");
+        turn(activity, 100);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
     }
 }
