@@ -89,7 +89,7 @@ public final class AdManager3 extends AdAdapter {
 
         @Override
         public final boolean isReady() {
-            // False until a loadAd has both created the ad and finished loading it.
+            // False until a load has both created the ad and finished loading it.
             return interstitialAd != null && interstitialAd.isLoaded();
         }
 
@@ -130,7 +130,7 @@ public final class AdManager3 extends AdAdapter {
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
                             super.onAdFailedToLoad(errorCode);
-                            // Clearing the flag on every terminal callback lets showAd work again
+                            // Clearing the flag on every terminal callback lets show work again
                             // for the next ad.
                             adOpened = false;
                             try {
@@ -148,7 +148,7 @@ public final class AdManager3 extends AdAdapter {
                         @Override
                         public void onAdOpened() {
                             super.onAdOpened();
-                            // Set only here; until then showAd may call show.
+                            // Set only here; until then show may call show.
                             adOpened = true;
                             try {
                                 listener.onEvent();

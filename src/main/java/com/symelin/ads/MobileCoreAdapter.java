@@ -40,7 +40,7 @@ public final class MobileCoreAdapter extends AdAdapter {
     }
 
     /**
-     * Exit variant: createAd delegates to createHandle, so both return the same kind of object.
+     * Exit variant: createInstance delegates to createHandle, so both return the same kind of object.
      */
     public static final class MobileCoreExitProvider extends AdProvider {
 
