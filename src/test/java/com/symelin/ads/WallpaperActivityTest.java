@@ -191,7 +191,9 @@ public class WallpaperActivityTest extends HouseAdsFixture {
         shadowOf(app).clearNextStartedActivities();
         app.onBackPressed();
         assertFalse(app.isFinishing());
-        AdActivity ad = Robolectric.buildActivity(AdActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(AdActivity.class.getName(), shown.getComponent().getClassName());
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class, shown).setup().get();
         ad.onBackPressed();
         idle(1000);
         assertTrue(app.isFinishing());
