@@ -30,14 +30,6 @@ public class ChainsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final RecordingListener listener = new RecordingListener();
 
-    private AdAdapter.AdInstance load(AdChain.ChainBuilder builder) {
-        builder.listener = listener;
-        AdAdapter.AdInstance chain = builder.createInstance();
-        chain.setup();
-        chain.load();
-        return chain;
-    }
-
     private void assertShows(AdAdapter.AdInstance chain, String network) {
         assertEquals(asList("loaded"), listener.events);
         assertSame(chain, listener.loaded);
@@ -52,7 +44,7 @@ public class ChainsTest {
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         RecordingListener.offline(activity);
-        AdAdapter.AdInstance unlock = load(new UnlockChain.UnlockAdapter(activity));
+        AdAdapter.AdInstance unlock = listener.load(new UnlockChain.UnlockAdapter(activity));
         // Appodeal answers while offline, MobileCore once back online
         shadowOf(Looper.getMainLooper()).runOneTask();
         shadowOf(connectivity).setActiveNetworkInfo(online);
@@ -63,7 +55,7 @@ public class ChainsTest {
     @Test
     public void aChainOfFailuresReportsOneFailure() {
         RecordingListener.offline(activity);
-        AdAdapter.AdInstance unlock = load(new UnlockChain.UnlockAdapter(activity));
+        AdAdapter.AdInstance unlock = listener.load(new UnlockChain.UnlockAdapter(activity));
         idle();
         assertEquals(asList("failed"), listener.events);
         assertFalse(unlock.isReady());
@@ -81,7 +73,7 @@ public class ChainsTest {
     }
 
     private AdAdapter.AdInstance loadAndIdle(AdChain.ChainBuilder builder) {
-        AdAdapter.AdInstance chain = load(builder);
+        AdAdapter.AdInstance chain = listener.load(builder);
         idle();
         return chain;
     }

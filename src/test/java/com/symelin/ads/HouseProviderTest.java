@@ -23,14 +23,6 @@ public class HouseProviderTest extends HouseAdsFixture {
 
     private final RecordingListener listener = new RecordingListener();
 
-    private AdAdapter.AdInstance load(AdAdapter.ActivityAd factory) {
-        factory.listener = listener;
-        AdAdapter.AdInstance ad = factory.createInstance();
-        ad.setup();
-        ad.load();
-        return ad;
-    }
-
     @Test
     public void houseInterstitialReportsLoadedClickedClosed() throws Exception {
         String key = activity.getString(AppResources.StringIds.adbuddiz);
@@ -38,7 +30,7 @@ public class HouseProviderTest extends HouseAdsFixture {
         serveImages("107_PORT");
         server.redirect("click/42", "market://details?id=com.example.app7");
 
-        AdAdapter.AdInstance ad = load(new AdManager2(activity).createAdapter(AdManager2.AdType.Interstitial1));
+        AdAdapter.AdInstance ad = listener.load(new AdManager2(activity).createAdapter(AdManager2.AdType.Interstitial1));
         waitFor(() -> listener.events.contains("loaded"));
         assertTrue(ad.isReady());
         ad.show();
@@ -55,7 +47,7 @@ public class HouseProviderTest extends HouseAdsFixture {
 
     @Test
     public void houseSplashWithoutAConfigFailsWhenShown() throws Exception {
-        AdAdapter.AdInstance splash = load(new AdBuddizProvider.SplashAdBuilder(activity));
+        AdAdapter.AdInstance splash = listener.load(new AdBuddizProvider.SplashAdBuilder(activity));
         server.await("config/", 1, 10000);
         idle(100);
         assertFalse(splash.isReady());

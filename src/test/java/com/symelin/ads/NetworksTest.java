@@ -36,10 +36,7 @@ public class NetworksTest {
     private final RecordingListener listener = new RecordingListener();
 
     private AdAdapter.AdInstance load(AdAdapter.ActivityAd factory) {
-        factory.listener = listener;
-        AdAdapter.AdInstance ad = factory.createInstance();
-        ad.setup();
-        ad.load();
+        AdAdapter.AdInstance ad = listener.load(factory);
         idle();
         return ad;
     }

@@ -49,6 +49,18 @@ final class RecordingListener implements AdListenerSet {
         events.add("shown");
     }
 
+    /**
+     * Drives a factory as AdActivityController does, reporting to this listener: createInstance,
+     * setup, load.
+     */
+    AdAdapter.AdInstance load(AdAdapter.ActivityAd factory) {
+        factory.listener = this;
+        AdAdapter.AdInstance ad = factory.createInstance();
+        ad.setup();
+        ad.load();
+        return ad;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
