@@ -23,15 +23,13 @@ import java.util.Map;
 public final class AdServerStub {
 
     /**
-     * One request as it arrived: method, path with its query, and body.
+     * One request as it arrived: path with its query, and body.
      */
     public static final class Hit {
-        public final String method;
         public final String path;
         public final String body;
 
-        Hit(String method, String path, String body) {
-            this.method = method;
+        Hit(String path, String body) {
             this.path = path;
             this.body = body;
         }
@@ -144,13 +142,6 @@ public final class AdServerStub {
     }
 
     /**
-     * Bodies of the clicks posted so far.
-     */
-    public List<String> clicks() {
-        return bodies(hits("adClick/"));
-    }
-
-    /**
      * Waits up to timeoutMs until count requests start with the prefix; returns them.
      */
     public synchronized List<Hit> await(String pathPrefix, int count, long timeoutMs) throws InterruptedException {
@@ -176,7 +167,7 @@ public final class AdServerStub {
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         Answer answer;
         synchronized (this) {
-            hits.add(new Hit(exchange.getRequestMethod(), exchange.getRequestURI().toString(), body));
+            hits.add(new Hit(exchange.getRequestURI().toString(), body));
             // 404 for anything else, and a plain 200 for the impressions and clicks posted
             answer = answers.get(exchange.getRequestURI().getPath());
             if (answer == null && "POST".equals(exchange.getRequestMethod())) {

@@ -126,14 +126,18 @@ public class WallpaperActivity extends Activity implements PromptListener, PageC
 
     /**
      * Back shows the exit interstitial when it is ready; its listener finishes once the ad is over.
+     * When asking or showing the ad throws, the app finishes.
      */
     @Override
     public void onBackPressed() {
-        if (controller.currentAd != null && controller.currentAd.isReady()) {
-            controller.currentAd.show();
-        } else {
-            finish();
+        try {
+            if (controller.currentAd != null && controller.currentAd.isReady()) {
+                controller.currentAd.show();
+                return;
+            }
+        } catch (Exception e) {
         }
+        finish();
     }
 
     @Override

@@ -168,7 +168,7 @@ public class AdActivity extends Activity {
                 barParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 bar.setLayoutParams(barParams);
                 controller.container.addView(bar);
-                // The loading bar is visible only while loadingSince is set.
+                // The loading bar is visible only while shownAt is set.
                 if (controller.shownAt == null) {
                     controller.container.setVisibility(View.INVISIBLE);
                 }

@@ -23,6 +23,8 @@ public final class AdConfigManager implements JsonErrorListener {
 
     @Override
     public final synchronized void onResponse(String plainPayload) throws JSONException {
+        lastHttpStatus = null;
+        cachedResponse = null;
         parseConfig(plainPayload);        // puts network config into structure
         AdFileCache.cleanupOldFiles();
         AdFileCache.refreshAds();

@@ -148,7 +148,7 @@ public final class AdManager3 extends AdAdapter {
                         @Override
                         public void onAdOpened() {
                             super.onAdOpened();
-                            // Set only here; until then show may call show.
+                            // Set once the ad is on screen; show does nothing while it is set.
                             adOpened = true;
                             try {
                                 listener.onEvent();

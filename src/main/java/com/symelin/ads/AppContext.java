@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * The static face of the house network: the house provider gives it the publisher key, the
  * current activity and a callback, asks whether an ad is ready and shows it.
@@ -16,7 +18,7 @@ public final class AppContext {
     private static final AppContext instance = new AppContext();
     private static volatile Activity activity;
     private static volatile TaskAction callback;
-    private static volatile boolean readyReported = false;
+    private static final AtomicBoolean readyReported = new AtomicBoolean();
 
     private AppContext() {
     }
@@ -26,8 +28,9 @@ public final class AppContext {
     }
 
     /**
-     * Sets the current activity and starts the work in the background: the config when due, the
-     * image cache, and the advertising id when due.
+     * Sets the current activity and starts the work in the background: the config when due (at
+     * once, with the stats cleared, for a new publisher key), the image cache, and the advertising
+     * id when due.
      */
     public static void setActivity(Activity a) {
         activity = a;
@@ -35,7 +38,12 @@ public final class AppContext {
             @Override
             public void run() {
                 try {
-                    AdConfigManager.getInstance().checkAndFetch();
+                    if (ItemRanking.checkPublisherKeyChanged()) {
+                        ItemRanking.clearStats();
+                        AdConfigManager.getInstance().refresh();
+                    } else {
+                        AdConfigManager.getInstance().checkAndFetch();
+                    }
                     checkReady();
                 } catch (Throwable t) {
                     AdLogger.logError();
@@ -59,7 +67,7 @@ public final class AppContext {
      */
     public static void setCallback(TaskAction listener) {
         callback = listener;
-        readyReported = false;
+        readyReported.set(false);
         checkReady();
     }
 
@@ -94,7 +102,7 @@ public final class AppContext {
                 return;
             }
             AdUnit unit = AdSlotFactory.createSlot(0, OrientationDetector.detectOrientation());
-            readyReported = false;
+            readyReported.set(false);
             Intent intent = new Intent(a, AdActivity.class);
             intent.putExtra("ad", unit.unitId);
             intent.putExtra("p", PLACEMENT);
@@ -121,8 +129,8 @@ public final class AppContext {
     static void checkReady() {
         final TaskAction listener = callback;
         Activity a = activity;
-        if (listener == null || a == null || readyReported || !isAdReady(a)) return;
-        readyReported = true;
+        if (listener == null || a == null || readyReported.get() || !isAdReady(a)
+                || !readyReported.compareAndSet(false, true)) return;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

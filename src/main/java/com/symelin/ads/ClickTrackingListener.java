@@ -26,7 +26,7 @@ public final class ClickTrackingListener implements View.OnClickListener {
             // set shownAt to avoid multiple clicks
             host.shownAt = System.currentTimeMillis();
 
-            // make overlay opaque
+            // show the loading bar and hide the close icon
             host.container.setVisibility(View.VISIBLE);
             if (host.overlay.iconVisible) {
                 host.overlay.iconVisible = false;

@@ -1,7 +1,7 @@
 package com.symelin.ads;
 
 /**
- * Marks the host's banner view for redraw and invalidates it; errors are ignored.
+ * Shows the close icon on the host's banner view and invalidates it; errors are ignored.
  */
 final class OverlayRefresher implements Runnable {
 
@@ -15,7 +15,7 @@ final class OverlayRefresher implements Runnable {
     public final void run() {
         try {
             AdBannerView mainOverlay = owner.host.overlay;
-            // Skips invalidating when a redraw is already pending, so repeated runs coalesce.
+            // Skips invalidating when the close icon already shows, so repeated runs coalesce.
             if (!mainOverlay.iconVisible) {
                 mainOverlay.iconVisible = true;
                 mainOverlay.invalidate();

@@ -91,7 +91,7 @@ public final class WebViewController extends WebView {
      * Runs a message made by createMessage(name, params) in the page; call on the main thread.
      */
     public void sendMessage(final String message) {
-        evaluateJavascript(message, null);
+        loadUrl("javascript:" + message);
     }
 
     /**
@@ -121,7 +121,6 @@ public final class WebViewController extends WebView {
                 params.put(key4, value4);
             }
         } catch (JSONException e) {
-            new StringBuilder("createMessage - ").append(e);
         }
         return params.toString();
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.preference.PreferenceManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -105,5 +107,42 @@ public class HouseAdsRulesTest extends HouseAdsFixture {
         assertEquals(1, server.impressions().size());
         assertEquals(1, ItemRanking.getTotalImpressions(AdSlotFactory.createUnit(7)));
         ad.finish();
+    }
+
+    @Test
+    public void aConfigFetchedAfterAnErrorClearsIt() throws Exception {
+        AppContext.setAppKey(KEY);
+        server.stop();
+        assertEquals(AdError.NO_NETWORK_AVAILABLE, fetch(false));
+
+        // back online, in the same process, once the next fetch is due
+        server = AdServerStub.start();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("adServer", server.baseUrl()).commit();
+        server.setConfig(KEY, config(3600, 86400, 1, "null", unit(7, 107, true, "PORT")));
+        serveImages("107_PORT");
+        set(AdConfigManager.class, "instance", null);
+        startAndWaitReady();
+        assertNull(AdConfigManager.getInstance().checkStatus());
+    }
+
+    @Test
+    public void aNewPublisherKeyClearsTheStatsAndFetchesItsOwnConfig() throws Exception {
+        server.setConfig(KEY, config(3600, 86400, 1, "null", unit(7, 107, true, "PORT")));
+        server.setConfig("new-key", config(3600, 86400, 1, "null", unit(8, 108, true, "PORT")));
+        serveImages("107_PORT", "108_PORT");
+        startAndWaitReady();
+        AdUnit old = AdSlotFactory.createUnit(7);
+        ItemRanking.recordImpression(old);
+        settle();
+
+        // the saved config is still fresh, but it is the old key's
+        restartProcess();
+        AppContext.setAppKey("new-key");
+        AppContext.setActivity(activity);
+        server.await(AdServerStub.configPath("new-key"), 1, 10000);
+        settle();
+        assertNull(AdSlotFactory.createUnit(7));
+        assertEquals(8, AdSlotFactory.createSlot(0, Orientation.PORT).unitId);
+        assertEquals(0, ItemRanking.getTotalImpressions(old));
     }
 }

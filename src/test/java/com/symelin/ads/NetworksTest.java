@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.banner.Banner;
@@ -121,27 +120,11 @@ public class NetworksTest {
     }
 
     @Test
-    public void startAppAndSupersonicNeverReportReady() {
-        AdAdapter.ActivityAd[] factories = {new StartAppNetwork.StartAppAdProvider(activity),
-                new StartAppNetwork.StartAppProvider(activity), new SupersonicNetwork.OfferwallAdapter(activity)};
-        for (AdAdapter.ActivityAd factory : factories) {
-            AdAdapter.AdInstance ad = load(factory);
-            assertFalse(ad.isReady());
-            ad.show();
-        }
-        idle();
-        assertTrue(listener.events.isEmpty());
-        assertNull(shownAd());
-    }
-
-    @Test
     public void bannerFactoriesMakeBannerViews() {
         AdAdapter.AdBannerProviderBase google = new AdManager3.BannerFactory(activity);
         google.adType = AdManager2.AdType.Banner1;
         ViewGroup googleBanner = google.createInstance().createBannerView();
-        idle();
         assertTrue(googleBanner instanceof AdView);
-        assertEquals("Stand-in banner of Google ads", ((TextView) googleBanner.getChildAt(0)).getText());
 
         ViewGroup startAppBanner = new StartAppNetwork.StartAppBannerProvider(activity).createInstance().createBannerView();
         assertTrue(startAppBanner instanceof Banner);

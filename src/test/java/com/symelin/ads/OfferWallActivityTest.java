@@ -75,16 +75,19 @@ public class OfferWallActivityTest {
     }
 
     private static String lastScript(WebViewController web) {
-        return shadowOf(web).getLastEvaluatedJavascript();
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url.startsWith("javascript:"));
+        return url.substring("javascript:".length());
     }
 
     @Test
     public void openShowsThePageFullScreenAndKeepsTheUnitsState() {
-        ActivityController<OfferWallActivity> controller = build("offerwall").setup();
+        ActivityController<OfferWallActivity> controller = build("offerwall").create();
         OfferWallActivity activity = controller.get();
         WebViewController web = web(activity);
 
         assertEquals(server.url("offerwall.html"), shadowOf(web).getLastLoadedUrl());
+        controller.start().postCreate(null).resume().visible();
         assertSame(web, activity.findViewById(1));
         ViewGroup root = (ViewGroup) web.containerView.getParent();
         assertSame(root, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));

@@ -2,6 +2,7 @@ package com.symelin.ads;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
@@ -55,6 +57,11 @@ public class RunApp extends HouseAdsFixture {
             started.append(' ').append(next.getComponent().getShortClassName());
         }
         System.out.println(started);
+        Dialog splash = ShadowDialog.getLatestDialog();
+        if (splash != null && splash.isShowing()) {
+            System.out.println("Splash shown over it:");
+            print(splash.getWindow().getDecorView(), "  ");
+        }
     }
 
     private static void print(View view, String indent) {

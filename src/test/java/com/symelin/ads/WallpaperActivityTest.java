@@ -99,8 +99,6 @@ public class WallpaperActivityTest extends HouseAdsFixture {
     @Test
     public void startShowsTheBackgroundsTheSplashAndTheBanner() throws Exception {
         serveHouseAd();
-        // the house network has one callback: the splash shows when the exit interstitial is another network's
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("si1", 1).apply();
         WallpaperActivity app = start();
         assertEquals(66, app.pager.getAdapter().getCount());
         assertFalse(locked(show(app, 0)));
@@ -110,9 +108,13 @@ public class WallpaperActivityTest extends HouseAdsFixture {
         assertTrue(find(app.findViewById(R.id.banner), AdView.class) != null);
         assertEquals(1, new AdFrequencyTracker(app).prefs.getInt(PrefKeys.CLICK_COUNT, 0));
 
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(AdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(StartupService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        // the Appodeal splash; closing it leaves the app to the house exit ad
+        assertTrue(RecordingListener.shownAd().contains("Appodeal"));
+        RecordingListener.clickAndClose();
+        assertFalse(app.isFinishing());
+        waitFor(() -> app.controller.currentAd.isReady());
     }
 
     @Test
@@ -201,6 +203,15 @@ public class WallpaperActivityTest extends HouseAdsFixture {
 
     @Test
     public void backWithNoInterstitialReadyFinishesAtOnce() {
+        WallpaperActivity app = start();
+        app.onBackPressed();
+        assertTrue(app.isFinishing());
+    }
+
+    @Test
+    public void backFinishesWhenAskingTheExitAdThrows() {
+        // Appnext's exit ad exists only once shown
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("si1", 3).apply();
         WallpaperActivity app = start();
         app.onBackPressed();
         assertTrue(app.isFinishing());
