@@ -131,12 +131,12 @@ public class HouseAdsTest extends HouseAdsFixture {
         assertTrue(ad.isFinishing());
         assertEquals("closed", calls.get(calls.size() - 1));
 
-        // Back right after a tap is ignored; without one it closes the ad
+        // Back right after a tap is ignored, so the tap still opens its link; without one it closes the ad
         ad = showAd();
         ((AdBannerView) ad.findViewById(4242)).getChildAt(0).performClick();
         ad.onBackPressed();
-        idle(1000);
-        assertFalse(ad.isFinishing());
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(server.url("click/42"), shadowOf(activity).getNextStartedActivity().getDataString());
         ad = showAd();
         ad.onBackPressed();
         idle(1000);
