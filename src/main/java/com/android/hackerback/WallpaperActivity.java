@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,6 +123,15 @@ public class WallpaperActivity extends Activity implements PromptListener, PageC
         }
         provider.adType = AdManager2.AdType.Banner1;
         ((ViewGroup) findViewById(R.id.banner)).addView(provider.createInstance().createBannerView());
+    }
+
+    /**
+     * The action broadcast no longer reaches this activity once it is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(controller.actionReceiver);
+        super.onDestroy();
     }
 
     /**

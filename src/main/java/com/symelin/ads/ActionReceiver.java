@@ -30,14 +30,17 @@ public final class ActionReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Each call registers a new receiver bound to this activity; nothing here unregisters it.
+     * Each call registers a new receiver bound to this activity; the caller unregisters the
+     * returned receiver when the activity is destroyed.
      */
-    public static void register(Activity activity) {
+    public static ActionReceiver register(Activity activity) {
+        ActionReceiver receiver = new ActionReceiver(activity);
         LocalBroadcastManager.getInstance(activity).
                 registerReceiver(
-                        new ActionReceiver(activity),
+                        receiver,
                         new IntentFilter(actionName)
                 );
+        return receiver;
     }
 
     /**

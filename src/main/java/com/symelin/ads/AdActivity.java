@@ -282,7 +282,8 @@ public class AdActivity extends Activity {
             anView.getBackground().setCallback(null);
         }
         if (anView instanceof ImageView) {
-            ((ImageView) anView).getDrawable().setCallback(null);
+            if (((ImageView) anView).getDrawable() != null)
+                ((ImageView) anView).getDrawable().setCallback(null);
             ((ImageView) anView).setImageDrawable(null);
         }
         if (anView.getResources() != null) {

@@ -18,6 +18,7 @@ public final class AdActivityController {
     public Activity activity;
     public AdManager2 adFactory;
     private ListenerRegistry tracker;
+    public ActionReceiver actionReceiver;
     public AdAdapter.AdInstance currentAd;
 
     public AlertDialog dialog;
@@ -27,7 +28,7 @@ public final class AdActivityController {
         this.tracker = new ListenerRegistry();
         this.adFactory = new AdManager2(activity);
 
-        ActionReceiver.register(activity);
+        this.actionReceiver = ActionReceiver.register(activity);
         AdManager2.initStartApp(this.activity);
         new AdFrequencyTracker(this.activity).recordClick();
 

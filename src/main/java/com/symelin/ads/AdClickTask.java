@@ -62,11 +62,8 @@ public final class AdClickTask extends BaseRequest {
             body.put("sv", DeviceInfo.getSdkVersion());
             body.put("st", AppContext.getSdkType());
             String bodyString = body.toString();
-            HttpURLConnection opened = openConnection(url, "POST");
-            writeBody(opened, bodyString);
-            // conn is assigned only after the body is written, so a failure while writing skips
-            // disconnect in finally.
-            conn = opened;
+            conn = openConnection(url, "POST");
+            writeBody(conn, bodyString);
             int status = conn.getResponseCode();
             // Only 5xx responses count as failures; 4xx and other statuses return normally.
             if (status >= 500) {

@@ -56,8 +56,8 @@ public final class AdController {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 networkMonitor = new NetworkMonitor(appContext);
-                // Registered on the first activity only and never unregistered here.
-                activity.registerReceiver(networkMonitor.receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+                // Registered once, on the application, for as long as this singleton lives.
+                activity.getApplicationContext().registerReceiver(networkMonitor.receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
                 networkMonitor.setDebugMode(0);
                 networkMonitor.start();
             }

@@ -24,15 +24,18 @@ public final class AppnextNetwork extends AdAdapter {
 
         @Override
         public boolean isReady() {
-            // appnext is created in show, so calling isReady first throws on null.
-            return this.appnext.isReady();
+            // appnext is created in show, so before it nothing is ready.
+            return this.appnext != null && this.appnext.isReady();
         }
 
         @Override
         public void show() {
-            // Unlike AppnextInstance, no callbacks are registered here, so the listener methods
-            // below are never triggered by this Appnext object.
+            // Callbacks are registered before cacheAd so load and no-ads events are not missed.
             this.appnext = new Appnext(this.context);
+            this.appnext.setAdLoadInterface(this);
+            this.appnext.setNoAdsInterface(this);
+            this.appnext.setPopupClosedCallback(this);
+            this.appnext.setPopupClickedCallback(this);
             this.appnext.cacheAd();
             this.appnext.setAppID(this.appId);
             this.appnext.showBubble();
@@ -115,7 +118,7 @@ public final class AppnextNetwork extends AdAdapter {
 
         @Override
         public boolean isReady() {
-            return this.appnext.isReady();
+            return this.appnext != null && this.appnext.isReady();
         }
 
         @Override

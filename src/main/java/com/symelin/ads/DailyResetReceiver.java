@@ -16,13 +16,15 @@ public final class DailyResetReceiver extends BroadcastReceiver {
 
 
     /**
-     * Only the hour and second are cleared, so the first alarm keeps the current minute and
-     * millisecond and may already lie in the past, in which case it fires at once.
+     * The first alarm is at the next midnight, then one a day.
      */
     public static void scheduleDaily(final Context context) {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        cal.add(Calendar.DATE, 1);
 
         Intent i = new Intent(context, DailyResetReceiver.class);
         // Request code 1 with FLAG_UPDATE_CURRENT reuses one pending intent, so scheduling again

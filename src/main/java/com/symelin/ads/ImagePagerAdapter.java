@@ -44,7 +44,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     //does page display all images
     public boolean showAll = false;
     /**
-     * Number of true entries in the flags list at construction time.
+     * Number of true entries in the flags list at construction time; unlockAll sets it to 0.
      */
     private int lockedCount;
     /**
@@ -216,8 +216,9 @@ public final class ImagePagerAdapter extends PagerAdapter {
             iterator.next();
             iterator.set(false);
         }
-        // unlockedCount and lockedCount are not recomputed here, so getCount is unchanged unless
-        // showAll is true.
+        // nothing is locked any more, so every page counts
+        this.lockedCount = 0;
+        this.unlockedCount = imageIds.size();
         notifyDataSetChanged();
     }
 

@@ -21,7 +21,7 @@ final class IndexOrderComparator implements Comparator<AdUnit> {
         Integer i2 = ItemRanking.getTotalImpressions(rhs);
 
         // entries with the same count are ordered by their position in the original list
-        if (i1 == i2) {
+        if (i1.equals(i2)) {
 
             // indexOf is a linear scan on each tie, and an item absent from the list gets -1, so
             // it sorts first.

@@ -36,8 +36,9 @@ public final class ListenerRegistry implements AdResultListener {
     @Override
     public final void onEvent(Marker from) {
         // The event is looked up as a key of a map keyed by ResultListener, so it finds a list
-        // only if the same object was registered there.
+        // only if the same object was registered there; otherwise nothing is done.
         List<Integer> keys = keysByTarget.get(from);
+        if (keys == null) return;
         for (Integer key : keys) {
             List<IntCallback> listeners = listenersByKey.get(key);
             if (listeners != null) {

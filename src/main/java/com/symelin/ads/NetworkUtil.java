@@ -50,9 +50,8 @@ public final class NetworkUtil {
                 NetworkInfo activeNetwork = connectivityManager.getNetworkInfo(
                         ConnectivityManager.TYPE_WIFI
                 );
-                // getNetworkInfo can return null on devices without Wi-Fi, and this dereference
-                // then throws.
-                return activeNetwork.isConnected();
+                // getNetworkInfo returns null on devices without Wi-Fi, which are not on Wi-Fi.
+                return activeNetwork != null && activeNetwork.isConnected();
             }
         }
         return null;

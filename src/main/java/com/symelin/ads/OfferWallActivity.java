@@ -39,7 +39,7 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
 	public int currentOrientation = -1;
 	private boolean finishPending=false;
 	private OrientationListener orientationListener;
-	private int requestedOrientation;
+	private int requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 	
     @Override
    protected void onCreate(Bundle savedInstanceState) {
@@ -129,6 +129,7 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
                    this.getContentResolver(),
                    Settings.System.ACCELEROMETER_ROTATION, 0) == 1) ? 
                            false : true) {
+               this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
            } else {
                orientationMode = 2;

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.Calendar;
+
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
 
@@ -45,6 +47,10 @@ public class BackgroundJobsTest {
         ShadowAlarmManager.ScheduledAlarm alarm =
                 shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        Calendar midnight = Calendar.getInstance();
+        midnight.setTime(Clock.today());
+        midnight.add(Calendar.DATE, 1);
+        assertEquals(midnight.getTimeInMillis(), alarm.getTriggerAtMs());
         prefs.edit().putInt(PrefKeys.CYCLE_SHOW_COUNT, 4).apply();
         alarm.operation.send();
         idle();

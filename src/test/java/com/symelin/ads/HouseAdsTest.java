@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -70,6 +72,9 @@ public class HouseAdsTest extends HouseAdsFixture {
         serveImages("107_PORT");
         startAndWaitReady();
         assertTrue(AppContext.isAdReady(activity));
+        // a device without Wi-Fi
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
 
         AdActivity ad = showAd();
         AdBannerView frame = ad.findViewById(4242);
@@ -81,6 +86,7 @@ public class HouseAdsTest extends HouseAdsFixture {
         JSONObject impression = new JSONObject(server.await("adImpression/42", 1, 10000).get(0).body);
         assertEquals(7, impression.getLong("i"));
         assertEquals("Default", impression.getString("p"));
+        assertFalse(impression.getBoolean("uw"));
         assertEquals(1, ItemRanking.getTotalImpressions(AdSlotFactory.createUnit(7)));
     }
 

@@ -89,9 +89,21 @@ public class NetworksTest {
     public void appnextLoadsWhenShown() {
         AdAdapter.AdInstance ad = load(new AppnextNetwork.NativeAdapter(activity));
         assertTrue(listener.events.isEmpty());
+        assertFalse(ad.isReady());
         ad.show();
         idle();
         assertEquals("Stand-in ad of Appnext\n(tap to visit)", shownAd());
+        clickAndClose();
+        assertEquals(asList("loaded", "clicked", "closed"), listener.events);
+
+        // the splash builder's handle reports the same events
+        listener.events.clear();
+        AdAdapter.AdProvider splash = new AppnextNetwork.AppnextProvider(activity);
+        splash.listener = listener;
+        AdAdapter.AdHandle handle = splash.createHandle();
+        assertFalse(handle.isReady());
+        handle.show();
+        idle();
         clickAndClose();
         assertEquals(asList("loaded", "clicked", "closed"), listener.events);
     }

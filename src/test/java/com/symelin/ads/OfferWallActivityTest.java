@@ -211,6 +211,14 @@ public class OfferWallActivityTest {
     @Test
     public void turningTheDeviceKeepsTheModeThePageSet() throws Exception {
         OfferWallActivity activity = build("OfferWall").setup().get();
+        // no setting yet: turning changes nothing; "device" with auto-rotate off stays portrait
+        turn(activity, 100);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
+        Settings.System.putInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
+        activity.onOrientationSettingChanged("device");
+        turn(activity, 100);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+
         activity.onOrientationSettingChanged("landscape");
         turn(activity, 100);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, activity.getRequestedOrientation());

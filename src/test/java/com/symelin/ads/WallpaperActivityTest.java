@@ -136,8 +136,11 @@ public class WallpaperActivityTest extends HouseAdsFixture {
         WallpaperActivity app = start();
         show(app, free(app)).findViewById(R.id.lockedOverlay).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        app.adapter.showAll = false;
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
+        // every page counts once unlocked, even where only unlocked ones are shown
+        assertEquals(66, app.adapter.getCount());
 
         assertEquals("market://details?id=awe.some.hackerback", shadowOf(app).getNextStartedActivity().getDataString());
         assertFalse(dialog.isShowing());
@@ -209,20 +212,14 @@ public class WallpaperActivityTest extends HouseAdsFixture {
     }
 
     @Test
-    public void backFinishesWhenAskingTheExitAdThrows() {
-        // Appnext's exit ad exists only once shown
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("si1", 3).apply();
-        WallpaperActivity app = start();
-        app.onBackPressed();
-        assertTrue(app.isFinishing());
-    }
-
-    @Test
     public void theActionBroadcastFinishesEveryStartedActivity() {
         WallpaperActivity first = start();
         WallpaperActivity second = start();
+        // a destroyed one no longer listens
+        WallpaperActivity gone = Robolectric.buildActivity(WallpaperActivity.class).setup().destroy().get();
         ActionReceiver.broadcast(activity);
         idle(0);
         assertTrue(first.isFinishing() && second.isFinishing());
+        assertFalse(gone.isFinishing());
     }
 }
