@@ -108,7 +108,9 @@ public class WallpaperActivityTest extends HouseAdsFixture {
         assertTrue(find(app.findViewById(R.id.banner), AdView.class) != null);
         assertEquals(1, new AdFrequencyTracker(app).prefs.getInt(PrefKeys.CLICK_COUNT, 0));
 
-        assertEquals(StartupService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        // among them the advertising-id lookups that AppContext's threads bind
+        assertTrue(shadowOf(app).getAllStartedServices().stream().anyMatch(service -> service.getComponent() != null
+                && service.getComponent().getClassName().equals(StartupService.class.getName())));
 
         // the Appodeal splash; closing it leaves the app to the house exit ad
         assertTrue(RecordingListener.shownAd().contains("Appodeal"));
