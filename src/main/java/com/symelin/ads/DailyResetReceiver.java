@@ -20,10 +20,7 @@ public final class DailyResetReceiver extends BroadcastReceiver {
      */
     public static void scheduleDaily(final Context context) {
         Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.HOUR_OF_DAY, 0);
-        cal.set(Calendar.MINUTE, 0);
-        cal.set(Calendar.SECOND, 0);
-        cal.set(Calendar.MILLISECOND, 0);
+        cal.setTime(Clock.today());
         cal.add(Calendar.DATE, 1);
 
         Intent i = new Intent(context, DailyResetReceiver.class);
