@@ -21,7 +21,6 @@ import com.symelin.ads.AdManager3;
 import com.symelin.ads.AdShownStore;
 import com.symelin.ads.BackgroundIds;
 import com.symelin.ads.DialogTarget;
-import com.symelin.ads.DialogTarget$1;
 import com.symelin.ads.ImagePagerAdapter;
 import com.symelin.ads.IntCallback;
 import com.symelin.ads.ListenerRegistry;
@@ -155,7 +154,7 @@ public class WallpaperActivity extends Activity implements PromptListener, PageC
         unlockTarget.dialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.rate_unlock_title)
                 .setMessage(R.string.rating_dialog_text)
-                .setPositiveButton(R.string.accept, new DialogTarget$1(unlockTarget))
+                .setPositiveButton(R.string.accept, new DialogTarget.RateClickListener(unlockTarget))
                 .setNegativeButton(R.string.decline, null)
                 .show();
     }

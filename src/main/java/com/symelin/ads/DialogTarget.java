@@ -2,6 +2,7 @@ package com.symelin.ads;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.android.hackerback.WallpaperActivity;
 
@@ -51,5 +52,25 @@ public final class DialogTarget implements ResultListener {
     @Override
     public final int hashCode() {
         return key;
+    }
+
+    public static final class RateClickListener implements DialogInterface.OnClickListener {
+        final DialogTarget target;
+
+        public RateClickListener(DialogTarget target) {
+            this.target = target;
+        }
+
+        /**
+         * Opens rating, dismisses, then notifies the registry only if one was attached.
+         */
+        @Override
+        public final void onClick(DialogInterface dialog, int id) {
+            AppRater.rate(this.target.context);
+            dialog.dismiss();
+            if (this.target.listener != null) {
+                this.target.listener.onResult(this.target);
+            }
+        }
     }
 }
