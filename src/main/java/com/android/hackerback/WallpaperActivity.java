@@ -16,11 +16,11 @@ import com.google.android.gms.plus.PlusOneButton;
 import com.symelin.ads.AdActivityController;
 import com.symelin.ads.AdAdapter;
 import com.symelin.ads.AdFrequencyTracker;
-import com.symelin.ads.AdManager2;
-import com.symelin.ads.AdManager3;
 import com.symelin.ads.AdShownStore;
+import com.symelin.ads.AdapterFactory;
 import com.symelin.ads.BackgroundIds;
 import com.symelin.ads.DialogTarget;
+import com.symelin.ads.GoogleAdsNetwork;
 import com.symelin.ads.ImagePagerAdapter;
 import com.symelin.ads.IntCallback;
 import com.symelin.ads.ListenerRegistry;
@@ -110,9 +110,9 @@ public class WallpaperActivity extends Activity implements PromptListener, PageC
      */
     private void addBanner() {
         AdAdapter.AdBannerProviderBase provider;
-        switch (controller.adFactory.getAdapterId(AdManager2.AdType.Banner1)) {
+        switch (controller.adFactory.getAdapterId(AdapterFactory.AdType.Banner1)) {
             case 1:
-                provider = new AdManager3.BannerFactory(this);
+                provider = new GoogleAdsNetwork.BannerFactory(this);
                 break;
             case 2:
                 provider = new StartAppNetwork.StartAppBannerProvider(this);
@@ -120,7 +120,7 @@ public class WallpaperActivity extends Activity implements PromptListener, PageC
             default:
                 return;
         }
-        provider.adType = AdManager2.AdType.Banner1;
+        provider.adType = AdapterFactory.AdType.Banner1;
         ((ViewGroup) findViewById(R.id.banner)).addView(provider.createInstance().createBannerView());
     }
 

@@ -16,7 +16,7 @@ public final class AdActivityController {
     private List<PromptListener> listeners = new ArrayList<PromptListener>();
 
     public Activity activity;
-    public AdManager2 adFactory;
+    public AdapterFactory adFactory;
     private ListenerRegistry tracker;
     public ActionReceiver actionReceiver;
     public AdAdapter.AdInstance currentAd;
@@ -26,10 +26,10 @@ public final class AdActivityController {
     private AdActivityController(WallpaperActivity activity) {
         this.activity = activity;
         this.tracker = new ListenerRegistry();
-        this.adFactory = new AdManager2(activity);
+        this.adFactory = new AdapterFactory(activity);
 
         this.actionReceiver = ActionReceiver.register(activity);
-        AdManager2.initStartApp(this.activity);
+        AdapterFactory.initStartApp(this.activity);
         new AdFrequencyTracker(this.activity).recordClick();
 
         Bundle objExtra = this.activity.getIntent().getExtras();
@@ -40,8 +40,8 @@ public final class AdActivityController {
         }
 
         try {
-            final AdManager2 factory = this.adFactory;
-            final int providerId = factory.getAdapterId(AdManager2.AdType.Splash);
+            final AdapterFactory factory = this.adFactory;
+            final int providerId = factory.getAdapterId(AdapterFactory.AdType.Splash);
             final AdAdapter.AdProvider splashProvider;
 
             // pick the splash builder of the configured ad network
@@ -77,7 +77,7 @@ public final class AdActivityController {
         }
 
         try {
-            AdAdapter.ActivityAd a = this.adFactory.createAdapter(AdManager2.AdType.Interstitial1);
+            AdAdapter.ActivityAd a = this.adFactory.createAdapter(AdapterFactory.AdType.Interstitial1);
             a.listener = new AdListenerAdapter() {
                 @Override
                 public void onResult(AdAdapter.AdCallback loader) {

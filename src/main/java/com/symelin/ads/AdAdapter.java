@@ -23,7 +23,7 @@ public class AdAdapter {
         public Context context;
         public Context activity;
         public AdListenerSet listener;
-        public AdManager2.AdType adType;
+        public AdapterFactory.AdType adType;
 
         public ActivityAd(Context context) {
             this.context = context;
@@ -113,7 +113,7 @@ public class AdAdapter {
 
         public Context context;
         public AdListenerSet listener;
-        public AdManager2.AdType adType;
+        public AdapterFactory.AdType adType;
 
         public AdBannerProviderBase(Context context) {
             this.context = context;

@@ -3,7 +3,7 @@ package com.symelin.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import com.symelin.ads.AdManager2.AdType;
+import com.symelin.ads.AdapterFactory.AdType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ public final class AdListProvider extends AdChain {
          */
         @Override
         protected final ArrayList collectAds(ArrayList lastAds) {
-            lastAds.add(new AdManager3.InterstitialFactory(activity));
+            lastAds.add(new GoogleAdsNetwork.InterstitialFactory(activity));
             lastAds.add(new StartAppNetwork.StartAppAdProvider(activity));
             return lastAds;
         }

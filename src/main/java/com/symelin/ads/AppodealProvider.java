@@ -12,7 +12,7 @@ import com.appodeal.ads.InterstitialCallbacks;
 public final class AppodealProvider extends AdAdapter {
 
     /**
-     * Provider used by AdManager2 for adapter id 2 and by the chains.
+     * Provider used by AdapterFactory for adapter id 2 and by the chains.
      */
     public static final class AppodealInterstitialNetwork extends ActivityAd {
 

@@ -13,7 +13,7 @@ import com.ironsource.mobilcore.MobileCore;
 public final class MobileCoreAdapter extends AdAdapter {
 
     /**
-     * Provider used by AdManager2 for adapter id 5.
+     * Provider used by AdapterFactory for adapter id 5.
      */
     public static final class MobileCoreProvider extends ActivityAd {
 

@@ -19,7 +19,7 @@ public final class PrefKeys {
      */
     public static final String CLICK_COUNT = "cc";
     /**
-     * Overrides the resource of the same name, as AdManager2's keys do.
+     * Overrides the resource of the same name, as AdapterFactory's keys do.
      */
     public static final String frequency = "r";
     /**

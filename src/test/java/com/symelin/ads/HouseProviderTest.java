@@ -30,7 +30,7 @@ public class HouseProviderTest extends HouseAdsFixture {
         serveImages("107_PORT");
         server.redirect("click/42", "market://details?id=com.example.app7");
 
-        AdAdapter.AdInstance ad = listener.load(new AdManager2(activity).createAdapter(AdManager2.AdType.Interstitial1));
+        AdAdapter.AdInstance ad = listener.load(new AdapterFactory(activity).createAdapter(AdapterFactory.AdType.Interstitial1));
         waitFor(() -> listener.events.contains("loaded"));
         assertTrue(ad.isReady());
         ad.show();

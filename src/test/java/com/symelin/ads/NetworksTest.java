@@ -41,8 +41,8 @@ public class NetworksTest {
     }
 
     private AdAdapter.ActivityAd google() {
-        AdAdapter.ActivityAd factory = new AdManager3.InterstitialFactory(activity);
-        factory.adType = AdManager2.AdType.Interstitial1;
+        AdAdapter.ActivityAd factory = new GoogleAdsNetwork.InterstitialFactory(activity);
+        factory.adType = AdapterFactory.AdType.Interstitial1;
         return factory;
     }
 
@@ -133,8 +133,8 @@ public class NetworksTest {
 
     @Test
     public void bannerFactoriesMakeBannerViews() {
-        AdAdapter.AdBannerProviderBase google = new AdManager3.BannerFactory(activity);
-        google.adType = AdManager2.AdType.Banner1;
+        AdAdapter.AdBannerProviderBase google = new GoogleAdsNetwork.BannerFactory(activity);
+        google.adType = AdapterFactory.AdType.Banner1;
         ViewGroup googleBanner = google.createInstance().createBannerView();
         assertTrue(googleBanner instanceof AdView);
 

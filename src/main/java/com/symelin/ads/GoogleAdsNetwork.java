@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-public final class AdManager3 extends AdAdapter {
+public final class GoogleAdsNetwork extends AdAdapter {
 
     /**
      * Builds interstitial holders whose unit id is resolved at creation time from preferences.
@@ -36,7 +36,7 @@ public final class AdManager3 extends AdAdapter {
         protected final String getAppKey() {
             final String adId;
             // Interstitial1 reads "a_i1"; every other type falls through to "a_i2".
-            if (adType.equals(AdManager2.AdType.Interstitial1)) {
+            if (adType.equals(AdapterFactory.AdType.Interstitial1)) {
                 // The stored preference overrides the bundled string resource; the value is
                 // trimmed, so whitespace-only input becomes an empty unit id.
                 adId  =  PreferenceManager.getDefaultSharedPreferences(context).getString("a_i1", context.getString(AppResources.StringIds.i1)).trim();
@@ -68,7 +68,7 @@ public final class AdManager3 extends AdAdapter {
         protected final String getAppKey() {
             final String adId;
             // Banner1 reads "a_b1"; any other type uses "a_b2".
-            if (adType.equals(AdManager2.AdType.Banner1)) {
+            if (adType.equals(AdapterFactory.AdType.Banner1)) {
                 adId  =  PreferenceManager.getDefaultSharedPreferences(context).getString("a_b1", context.getString(AppResources.StringIds.b1)).trim();
             } else {
                 adId  =  PreferenceManager.getDefaultSharedPreferences(context).getString("a_b2", context.getString(AppResources.StringIds.b2)).trim();

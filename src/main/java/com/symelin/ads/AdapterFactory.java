@@ -10,7 +10,7 @@ import java.util.EnumMap;
 /**
  * Creates the ad adapter selected for each ad type.
  */
-public final class AdManager2 {
+public final class AdapterFactory {
 
     /**
      * Initializes the StartApp SDK if either banner defaults to adapter id 2.
@@ -36,7 +36,7 @@ public final class AdManager2 {
      */
     EnumMap<AdType, AdapterConfig> adapterConfigs;
 
-    public AdManager2(Activity activity) {
+    public AdapterFactory(Activity activity) {
         this.adapterConfigs = new EnumMap<>(AdType.class);
         // Every AdType must have an entry, or getAdapterId gets a null config for it.
         adapterConfigs.put(AdType.Interstitial1,
@@ -75,7 +75,7 @@ public final class AdManager2 {
      switch (adapterId) {
          // Only this adapter is told which ad type it serves; the others get just the activity.
          case 1:
-            AdManager3.InterstitialFactory interstitialFactory2 = new AdManager3.InterstitialFactory(activity);
+            GoogleAdsNetwork.InterstitialFactory interstitialFactory2 = new GoogleAdsNetwork.InterstitialFactory(activity);
             interstitialFactory2.adType = type;
             return interstitialFactory2;
          case 2:
@@ -99,7 +99,7 @@ public final class AdManager2 {
          case 11:
              return new UnlockChain.UnlockAdapter(this.activity);
          case 12:
-            AdManager3.InterstitialFactory interstitialFactory12 = new AdManager3.InterstitialFactory(activity);
+            GoogleAdsNetwork.InterstitialFactory interstitialFactory12 = new GoogleAdsNetwork.InterstitialFactory(activity);
             interstitialFactory12.adType = type;
             return interstitialFactory12;
          // Ids outside 1 to 12, including 0 or negative values from a preference, end here.
@@ -109,7 +109,7 @@ public final class AdManager2 {
     }
 
     /**
-     * This is an inner, non-static class, so it can only be created through an AdManager2
+     * This is an inner, non-static class, so it can only be created through an AdapterFactory
      * instance.
      */
     public final class UnknownAdapterException extends Exception {
@@ -141,7 +141,7 @@ public final class AdManager2 {
      */
     final class AdapterConfig {
         /**
-         * The constructor is private, so only AdManager2 builds these entries.
+         * The constructor is private, so only AdapterFactory builds these entries.
          */
         private AdapterConfig(int defaultResId, String prefKey) {
             this.defaultResId = defaultResId;
