@@ -13,7 +13,7 @@ public final class AdBuddizProvider extends AdAdapter {
 
         @Override
         public final AdInstance createInstance() {
-            InterstitialAd2 a = new InterstitialAd2(this.context);
+            InterstitialAd a = new InterstitialAd(this.context);
             a.setListener(listener);
 
             a.appKey = this.context.getString(AppResources.StringIds.adbuddiz);
@@ -108,9 +108,9 @@ public final class AdBuddizProvider extends AdAdapter {
 
     }
 
-    public static final class InterstitialAd2 extends AdInstance implements TaskAction {
+    public static final class InterstitialAd extends AdInstance implements TaskAction {
 
-        public InterstitialAd2(Context context) {
+        public InterstitialAd(Context context) {
             super(context);
         }
 

@@ -42,7 +42,7 @@ public final class AdController {
         AdInitializer.initialize(activity);
 
         // set feature flags
-        if (AdConfig2.ModeType.MODE_0.value == 0) {
+        if (OfferWallSettings.ModeType.MODE_0.value == 0) {
             FeatureFlags.enabled = false;
         } else {
             FeatureFlags.enabled = true;

@@ -61,7 +61,7 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
        this.productType = producType;
        // The product type is compared without regard to case. Only an offer wall restores or
        // tracks AdUnitsState, and only a brand-connect product gets video events.
-       if ( !TextUtils.isEmpty(producType) && AdConfig2.AdProductType.OfferWall.toString().equalsIgnoreCase(this.productType)) {
+       if ( !TextUtils.isEmpty(producType) && OfferWallSettings.AdProductType.OfferWall.toString().equalsIgnoreCase(this.productType)) {
            if ( savedInstanceState != null ) {
                AdUnitsState unitsState = (AdUnitsState) savedInstanceState.getParcelable("state");
                if ( unitsState != null ) {
@@ -72,7 +72,7 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
                adUnitsState = this.webViewController.unitsState;
            }
        }
-       if ( !TextUtils.isEmpty(producType) && AdConfig2.AdProductType.BrandConnect.toString().equalsIgnoreCase(this.productType)) {
+       if ( !TextUtils.isEmpty(producType) && OfferWallSettings.AdProductType.BrandConnect.toString().equalsIgnoreCase(this.productType)) {
     	   this.webViewController.setVideoEventsListener(this);
        }
        this.rootLayout = new RelativeLayout(this);
@@ -145,7 +145,7 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
        // This matches the offer wall check in onCreate, which is the only path that sets
        // adUnitsState.
        if ( !TextUtils.isEmpty(this.productType) && 
-               AdConfig2.AdProductType.OfferWall.toString().equalsIgnoreCase(this.productType)) {
+               OfferWallSettings.AdProductType.OfferWall.toString().equalsIgnoreCase(this.productType)) {
            adUnitsState.mw = true;
            outState.putParcelable("state", adUnitsState);
        }
@@ -269,8 +269,8 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
        // defaults to "2", which selects NOTIFY. So do 2 and any number other than 0 or 1.
        String backButtonStateStr = SharedPreferencesHelper.getInstance().preferences.getString("back_button_state", "2");
        int backButtonStateValue = Integer.parseInt(backButtonStateStr);
-       AdConfig2.BackButtonState backButtonState = backButtonStateValue == 0 ? AdConfig2.BackButtonState.BLOCK
-               : backButtonStateValue == 1 ? AdConfig2.BackButtonState.ALLOW : AdConfig2.BackButtonState.NOTIFY;
+       OfferWallSettings.BackButtonState backButtonState = backButtonStateValue == 0 ? OfferWallSettings.BackButtonState.BLOCK
+               : backButtonStateValue == 1 ? OfferWallSettings.BackButtonState.ALLOW : OfferWallSettings.BackButtonState.NOTIFY;
        switch (backButtonState) {
        case BLOCK:
            break;

@@ -16,7 +16,7 @@ final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (NetworkMonitor.getMode() == AdConfig2.ModeType.MODE_3.value) {
+        if (NetworkMonitor.getMode() == OfferWallSettings.ModeType.MODE_3.value) {
             Toast.makeText(monitor.context, key + " : " + value, Toast.LENGTH_LONG)
                  .show();
         }

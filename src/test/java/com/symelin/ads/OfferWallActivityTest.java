@@ -188,7 +188,7 @@ public class OfferWallActivityTest {
         // Debug mode 0 (set by AdController) shows no toast.
         assertEquals(0, ShadowToast.shownToastCount());
 
-        monitor.setDebugMode(AdConfig2.ModeType.MODE_3.value);
+        monitor.setDebugMode(OfferWallSettings.ModeType.MODE_3.value);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,7 +3,7 @@ package com.symelin.ads;
 /**
  * Settings of the offerwall screen: which product it shows, what Back does, and the debug mode.
  */
-public final class AdConfig2 {
+public final class OfferWallSettings {
 
     public enum AdProductType {
         OfferWall,
