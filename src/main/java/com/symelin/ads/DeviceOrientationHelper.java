@@ -10,7 +10,7 @@ public final class DeviceOrientationHelper {
     /**
      * The display rotation, 0 to 3 (Surface.ROTATION_0 to ROTATION_270).
      */
-    public static int getDefaultOrientation(final Context context) {
+    public static int getDisplayRotation(final Context context) {
         return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
     }
 
@@ -19,7 +19,7 @@ public final class DeviceOrientationHelper {
      * ORIENTATION_PORTRAIT (1).
      */
     public static int getNaturalOrientation(final Context context) {
-        final int rotation = getDefaultOrientation(context);
+        final int rotation = getDisplayRotation(context);
         final boolean turned = rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270;
         final boolean landscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         return landscape != turned ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;

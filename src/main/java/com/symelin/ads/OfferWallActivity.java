@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.OrientationEventListener;
+import android.view.Surface;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
@@ -29,7 +30,7 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
     private static final String TAG = OfferWallActivity.class.getSimpleName();
 	private RelativeLayout rootLayout;
 	private FrameLayout containerLayout;
-	final RelativeLayout.LayoutParams fullScreenParams = new RelativeLayout.LayoutParams(-1, -1);
+	final RelativeLayout.LayoutParams fullScreenParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	private WebViewController webViewController;
 	   private String productType;
 	   private AdUnitsState adUnitsState;
@@ -57,13 +58,12 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
        int webViewId = 1;      
        this.webViewController.setId(webViewId);
        this.webViewController.setOnWebViewControllerChangeListener(this);
-       String producType = this.getIntent().getStringExtra("productType");
-       this.productType = producType;
+       this.productType = this.getIntent().getStringExtra("productType");
        // The product type is compared without regard to case. Only an offer wall restores or
        // tracks AdUnitsState, and only a brand-connect product gets video events.
-       if ( !TextUtils.isEmpty(producType) && OfferWallSettings.AdProductType.OfferWall.toString().equalsIgnoreCase(this.productType)) {
+       if ( !TextUtils.isEmpty(this.productType) && OfferWallSettings.AdProductType.OfferWall.toString().equalsIgnoreCase(this.productType)) {
            if ( savedInstanceState != null ) {
-               AdUnitsState unitsState = (AdUnitsState) savedInstanceState.getParcelable("state");
+               AdUnitsState unitsState = savedInstanceState.getParcelable("state");
                if ( unitsState != null ) {
             	   this.adUnitsState = unitsState;
                    this.webViewController.restoreState(unitsState);
@@ -72,7 +72,7 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
                adUnitsState = this.webViewController.unitsState;
            }
        }
-       if ( !TextUtils.isEmpty(producType) && OfferWallSettings.AdProductType.BrandConnect.toString().equalsIgnoreCase(this.productType)) {
+       if ( !TextUtils.isEmpty(this.productType) && OfferWallSettings.AdProductType.BrandConnect.toString().equalsIgnoreCase(this.productType)) {
     	   this.webViewController.setVideoEventsListener(this);
        }
        this.rootLayout = new RelativeLayout(this);
@@ -125,10 +125,9 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
        if ( "device".equalsIgnoreCase(orientationSetting) ) {
            // When the system auto-rotate setting is off (0, or missing), the screen is fixed to
            // portrait. When it is on, orientation follows the sensor as in application mode.
-           if ((Settings.System.getInt(
+           if (Settings.System.getInt(
                    this.getContentResolver(),
-                   Settings.System.ACCELEROMETER_ROTATION, 0) == 1) ? 
-                           false : true) {
+                   Settings.System.ACCELEROMETER_ROTATION, 0) != 1) {
                this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
            } else {
@@ -165,14 +164,12 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
            this.registerReceiver(
                    this.webViewController.connectionReceiver, 
                    new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-           WebViewController webVeiwController = this.webViewController;          
            // The web view's onResume and onPause are called only on API level 11 and above. Any
            // failure there is caught so that the lifecycle continues.
-           if (Build.VERSION.SDK_INT > 10) {
+           if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                try {
-                   webVeiwController.onResume();
+                   this.webViewController.onResume();
                } catch (Throwable e) {
-                   new StringBuilder("WebViewController: onResume() - ").append(e);
                }
            }
 
@@ -192,9 +189,9 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
 		this.orientationListener.enable();
 	}
     AudioManager audioManager=(AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-    // Stream 3 is STREAM_MUSIC. Transient focus pauses other audio while the activity is shown,
-    // and onPause gives the focus back.
-    audioManager.requestAudioFocus(null, 3,  AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);	
+    // Transient focus pauses other audio while the activity is shown, and onPause gives the focus
+    // back.
+    audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC,  AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);	
    }
 
    @Override
@@ -209,14 +206,11 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
            } catch (IllegalArgumentException e) {
                // receiver was not registered
            } catch (Exception e) {
-               new StringBuilder("unregisterConnectionReceiver - ").append(e);
            }
-           WebViewController webVeiwController = this.webViewController;
-           if (Build.VERSION.SDK_INT > 10) {
+           if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                try {
-                   webVeiwController.onPause();
+                   this.webViewController.onPause();
                } catch (Throwable e) {
-                   new StringBuilder("WebViewController: pause() - ").append(e);
                }
            }
 
@@ -303,19 +297,18 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
    }   
    
    private void setLandscapeOrientation() {
-		// getRotation returns 0 to 3, meaning 0, 90, 180 and 270 degrees. Rotations 0 and 1 map to
-		// landscape, and rotations 2 and 3 map to reverse landscape.
+		// Rotations 0 and 90 map to landscape, and rotations 180 and 270 map to reverse landscape.
 		int rotation = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
-		if (rotation == 0) {
+		if (rotation == Surface.ROTATION_0) {
 			this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		} else if (rotation == 2) {
+		} else if (rotation == Surface.ROTATION_180) {
 			this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
-		} else if (rotation == 3) {
+		} else if (rotation == Surface.ROTATION_270) {
 			this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
-		} else if (rotation == 1) {
+		} else if (rotation == Surface.ROTATION_90) {
 			this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
@@ -323,18 +316,18 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
 	}
    
    private void setPortraitOrientation() {
-       // Only the values 0 to 3 request an orientation. Any other value leaves it unchanged.
-       int defaultOrientation = DeviceOrientationHelper.getDefaultOrientation(this);
-       if ( defaultOrientation == 0 ) {
+       // Only the four rotations request an orientation. Any other value leaves it unchanged.
+       int rotation = DeviceOrientationHelper.getDisplayRotation(this);
+       if ( rotation == Surface.ROTATION_0 ) {
     	   this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-       } else if ( defaultOrientation == 2 ) {
+       } else if ( rotation == Surface.ROTATION_180 ) {
     	   this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
-       } else if ( defaultOrientation == 1 ) {
+       } else if ( rotation == Surface.ROTATION_90 ) {
     	   this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-       } else if ( defaultOrientation == 3 ) {
+       } else if ( rotation == Surface.ROTATION_270 ) {
     	   this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
        }
@@ -371,25 +364,25 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
        }
    }
    @Override
-	public void setRequestedOrientation(int n) {     
+	public void setRequestedOrientation(int orientation) {     
 		// Only a change reaches the framework. The orientation listener calls this for every
 		// sensor event, so repeated equal requests are skipped. The cache starts at -1, so the
 		// first request always passes.
-		if (this.currentOrientation != n) {
-			this.currentOrientation = n;
-			super.setRequestedOrientation(n);
+		if (this.currentOrientation != orientation) {
+			this.currentOrientation = orientation;
+			super.setRequestedOrientation(orientation);
 		}
 	}
 	final class OrientationListener extends OrientationEventListener {
 		
-		public int initialRotation = 1;
+		public int naturalOrientation = Configuration.ORIENTATION_PORTRAIT;
 		public int initialOrientation = Configuration.ORIENTATION_PORTRAIT;
 
 		public OrientationListener(OfferWallActivity activity) {
 			super(activity, SensorManager.SENSOR_DELAY_NORMAL);
 			// Captured once, when the listener is built. Later branches compare the natural
-			// rotation to 2 and the starting configuration to landscape.
-			this.initialRotation = DeviceOrientationHelper.getNaturalOrientation(activity);
+			// orientation and the starting configuration to landscape.
+			this.naturalOrientation = DeviceOrientationHelper.getNaturalOrientation(activity);
 			this.initialOrientation = activity.getResources().getConfiguration().orientation;
 		}
 
@@ -416,7 +409,7 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
 						break;
 					}
 					case 2: {
-						if (this.initialRotation == 2) {
+						if (this.naturalOrientation == Configuration.ORIENTATION_LANDSCAPE) {
 							OfferWallActivity.this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 						} else {
 							OfferWallActivity.this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
@@ -430,7 +423,7 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
 				if (orientation > 135 && orientation <= 225) {
 					switch (OfferWallActivity.this.orientationMode) {
 					case 0: {
-						if (this.initialRotation == 2) {
+						if (this.naturalOrientation == Configuration.ORIENTATION_LANDSCAPE) {
 							OfferWallActivity.this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
 						} else {
 							OfferWallActivity.this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
@@ -442,7 +435,7 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
 						break;
 					}
 					case 2: {
-						if (this.initialRotation == 2) {
+						if (this.naturalOrientation == Configuration.ORIENTATION_LANDSCAPE) {
 							if (this.initialOrientation == Configuration.ORIENTATION_LANDSCAPE) {
 								OfferWallActivity.this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
 							} else {
@@ -471,7 +464,7 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
 						break;
 					}
 					case 2: {
-						if (this.initialRotation == 2) {
+						if (this.naturalOrientation == Configuration.ORIENTATION_LANDSCAPE) {
 							if (this.initialOrientation == Configuration.ORIENTATION_LANDSCAPE) {
 								OfferWallActivity.this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
 							} else {
@@ -487,7 +480,7 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
 					if (orientation <= 45 || orientation > 315) { // ~0 degrees
 						switch (OfferWallActivity.this.orientationMode) {
 						case 0: {
-							if (this.initialRotation == 2) {
+							if (this.naturalOrientation == Configuration.ORIENTATION_LANDSCAPE) {
 								OfferWallActivity.this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
 							} else {
 								OfferWallActivity.this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
@@ -499,7 +492,7 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
 							break;
 						}
 						case 2: {
-							if (this.initialRotation == 2) {
+							if (this.naturalOrientation == Configuration.ORIENTATION_LANDSCAPE) {
 								if (this.initialOrientation == Configuration.ORIENTATION_LANDSCAPE) {
 									OfferWallActivity.this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 								} else {
@@ -527,9 +520,9 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
 
 			@Override
 			public final void run() {
-				// Flag 128 is FLAG_KEEP_SCREEN_ON. It is set when an ad loads or is shown, and
-				// cleared on dismiss, start or failure.
-				OfferWallActivity.this.getWindow().addFlags(128);
+				// Keep-screen-on is set when an ad loads or is shown, and cleared on dismiss, start
+				// or failure.
+				OfferWallActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			}
 		});
 	}
@@ -539,7 +532,7 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				OfferWallActivity.this.getWindow().clearFlags(128);
+				OfferWallActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			}
 		});
 	}
@@ -548,7 +541,7 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {				
-				OfferWallActivity.this.getWindow().addFlags(128);
+				OfferWallActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			}
 		});
 	}
@@ -557,7 +550,7 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				OfferWallActivity.this.getWindow().clearFlags(128);
+				OfferWallActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			}
 		});
 	}
@@ -566,7 +559,7 @@ public class OfferWallActivity extends Activity implements WebViewController.Web
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				OfferWallActivity.this.getWindow().clearFlags(128);
+				OfferWallActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			}
 		});
 	}
