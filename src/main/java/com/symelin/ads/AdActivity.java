@@ -85,12 +85,12 @@ public class AdActivity extends Activity {
                 }
 
                 //if sdk version is at least KitKat and system ui flags have been passed, apply them to the decor view
-                if (Build.VERSION.SDK_INT >= 19 && b.containsKey("suf")) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && b.containsKey("suf")) {
                     int suiFlags = b.getInt("suf");
                     //replace the immersive flag with the immersive sticky flag
-                    if ((suiFlags & 0x00000800) != 0) {
-                        suiFlags &= ~0x00000800;
-                        suiFlags |= 0x00001000;
+                    if ((suiFlags & View.SYSTEM_UI_FLAG_IMMERSIVE) != 0) {
+                        suiFlags &= ~View.SYSTEM_UI_FLAG_IMMERSIVE;
+                        suiFlags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                     }
                     getWindow().getDecorView().setSystemUiVisibility(suiFlags);
                 }

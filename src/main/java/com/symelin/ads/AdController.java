@@ -3,6 +3,7 @@ package com.symelin.ads;
 import android.app.Activity;
 import android.content.IntentFilter;
 import android.content.MutableContextWrapper;
+import android.net.ConnectivityManager;
 
 /**
  * Main ad controller
@@ -57,8 +58,8 @@ public final class AdController {
             public void run() {
                 networkMonitor = new NetworkMonitor(appContext);
                 // Registered once, on the application, for as long as this singleton lives.
-                activity.getApplicationContext().registerReceiver(networkMonitor.receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-                networkMonitor.setDebugMode(0);
+                activity.getApplicationContext().registerReceiver(networkMonitor.receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+                networkMonitor.setDebugMode(OfferWallSettings.ModeType.MODE_0.value);
                 networkMonitor.start();
             }
         });

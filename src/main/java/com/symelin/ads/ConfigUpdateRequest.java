@@ -32,7 +32,7 @@ public final class ConfigUpdateRequest extends BaseRequest {
                 handler.onError(-1, null);
                 throw e;
             }
-            InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
+            InputStream in = status < HttpURLConnection.HTTP_BAD_REQUEST ? conn.getInputStream() : conn.getErrorStream();
             String body = in != null ? StreamUtils.readAll(in) : null;
             if (status == HttpURLConnection.HTTP_OK) {
                 handler.onResponse(body);

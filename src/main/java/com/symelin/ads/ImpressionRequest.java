@@ -1,6 +1,7 @@
 package com.symelin.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -19,8 +20,7 @@ public final class ImpressionRequest extends BaseRequest {
 
     @Override
     protected final void sendRequest() throws ConfigException, IOException, JSONException {
-        final long publisherId = com.symelin.ads.AdConfigManager.getInstance().getConfig().publisherId;
-        String requestBodyJSON;
+        final long publisherId = AdConfigManager.getInstance().getConfig().publisherId;
         HttpURLConnection conn = null;
 
         try {
@@ -34,12 +34,12 @@ public final class ImpressionRequest extends BaseRequest {
             json.put("vc", ItemRanking.getTotalImpressions(data));
             json.put("pa", activity.getPackageName());
             json.put("or", OrientationDetector.detectOrientation().name());
-            json.put("a", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+            json.put("a", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
             json.put("ai", ItemRanking.getAdId(activity));
             json.put("lat", ItemRanking.isLatencyFlagged(activity));
             json.put("uw", NetworkUtil.getConnectionStatus(activity));
-            json.put("no", ((TelephonyManager) activity.getSystemService("phone")).getNetworkOperator());
-            json.put("non", ((TelephonyManager) activity.getSystemService("phone")).getNetworkOperatorName());
+            json.put("no", ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperator());
+            json.put("non", ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName());
 
             json.put("c", CountryDetector.getCountryCode(activity));
             json.put("l", LocaleInfo.getLocale(activity));
@@ -52,9 +52,8 @@ public final class ImpressionRequest extends BaseRequest {
             json.put("sv", DeviceInfo.getSdkVersion());
             json.put("st", AppContext.getSdkType());
 
-            requestBodyJSON = json.toString();
             conn = openConnection(url, "POST");
-            writeBody(conn, requestBodyJSON);
+            writeBody(conn, json.toString());
 
             final int responseCode = conn.getResponseCode();
 

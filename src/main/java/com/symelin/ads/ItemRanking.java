@@ -32,33 +32,27 @@ public final class ItemRanking {
 
         String key = ICON_DATE_PER_ID + b.unitId;
         checkDayRollover();
-        // The literal prefix equals ICON_DATE_PER_ID, so this reads the same key that is written
-        // below.
-        int i = readCounter("todi_" + b.unitId) + 1;
+        int i = readCounter(key) + 1;
         counters.put(key, i);
         e.putInt(key, i);
         e.commit();
 
         key = ICON_TOTAL_PER_ID + b.unitId;
-        i = readCounter("toti_" + b.unitId) + 1;
+        i = readCounter(key) + 1;
         counters.put(key, i);
         e.putInt(key, i);
         e.commit();
 
         checkDayRollover();
-        // "toto" is the CYCLE key; the total counter is bumped once per impression, whatever the
-        // unit.
-        i = readCounter("toto") + 1;
+        // The total counter is bumped once per impression, whatever the unit.
+        i = readCounter(CYCLE) + 1;
         counters.put(CYCLE, i);
         e.putInt(CYCLE, i);
         e.commit();
 
         // advance the position in the cross-promotion sequence, wrapping around at its end
-        boolean cross = false;
         AdConfig ac = AdConfigManager.getInstance().getConfig();
-        if (ac.sequence != null) cross = true;
-        
-        if (cross) {
+        if (ac.sequence != null) {
             // When the position has reached the sequence length it wraps to 1, not 0, so after a
             // wrap the position runs 1..size; e.g. with size 3 the values go 1, 2, 3, 1.
             if (readCounter(BANNER_REF) >= ac.sequence.size()) {
@@ -68,12 +62,12 @@ public final class ItemRanking {
 
                 // A wrap also counts one finished pass, in both the daily pass counter "crto" and
                 // the lifetime counter "cr".
-                i = readCounter("crto") + 1;
+                i = readCounter(CR_ON_CYCLE) + 1;
                 counters.put(CR_ON_CYCLE, i);
                 e.putInt(CR_ON_CYCLE, i);
                 e.commit();
 
-                i = readCounter("cr") + 1;
+                i = readCounter(CR_PROMO) + 1;
                 counters.put(CR_PROMO, i);
                 e.putInt(CR_PROMO, i);
                 e.commit();
@@ -264,7 +258,7 @@ public final class ItemRanking {
             // on disk to find.
             if (key.startsWith(ICON_DATE_PER_ID)) {
                 e.putInt(key, 0);
-                counters.put(String.valueOf(me.getKey()), 0);
+                counters.put(key, 0);
             }
         }
 

@@ -1,5 +1,6 @@
 package com.symelin.ads;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -16,8 +17,7 @@ public final class NetworkUtil {
      * only when the check ran and found no connected network.
      */
     public static boolean isNetworkAvailable(Activity activity) {
-        String permission = "android.permission." + "ACCESS_NETWORK_STATE";
-        int res = AppContext.getContext().checkCallingOrSelfPermission(permission);
+        int res = AppContext.getContext().checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE);
         // Without the permission the network is assumed to be available
         if (res != PackageManager.PERMISSION_GRANTED) {
             return true;
@@ -39,19 +39,18 @@ public final class NetworkUtil {
      * otherwise whether the Wi-Fi network is connected.
      */
     public static Boolean getConnectionStatus(Activity activity) {
-        String permission = "android.permission." + "ACCESS_NETWORK_STATE";
-        int res = AppContext.getContext().checkCallingOrSelfPermission(permission);
+        int res = AppContext.getContext().checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE);
         if (res != PackageManager.PERMISSION_GRANTED) {
             return null;
         } else {
             ConnectivityManager connectivityManager
                     = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
-                NetworkInfo activeNetwork = connectivityManager.getNetworkInfo(
+                NetworkInfo wifiNetwork = connectivityManager.getNetworkInfo(
                         ConnectivityManager.TYPE_WIFI
                 );
                 // getNetworkInfo returns null on devices without Wi-Fi, which are not on Wi-Fi.
-                return activeNetwork != null && activeNetwork.isConnected();
+                return wifiNetwork != null && wifiNetwork.isConnected();
             }
         }
         return null;

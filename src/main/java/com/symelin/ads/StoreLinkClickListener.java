@@ -7,15 +7,15 @@ import android.view.View;
 public final class StoreLinkClickListener implements View.OnClickListener {
     final AdOverlay host;
 
-    public StoreLinkClickListener(AdOverlay l) {
-        this.host = l;
+    public StoreLinkClickListener(AdOverlay host) {
+        this.host = host;
     }
 
     @Override
     public final void onClick(View v) {
         try {
             String storeUrl = AdConfigManager.getInstance().getConfig().storeUrl;
-            host.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeUrl)));
+            host.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
         } catch (Throwable t) {
             AdLogger.logError();
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -65,7 +66,7 @@ public final class WebViewController extends WebView {
         setWebChromeClient(this.chromeClient);
         addJavascriptInterface(new PageBridge(), "OfferWall");
         this.containerView = new FrameLayout(context);
-        this.containerView.addView(this, new FrameLayout.LayoutParams(-1, -1));
+        this.containerView.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The page address is a setting: the preference "offerwallPage" overrides the resource.
         loadUrl(PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("offerwallPage", context.getString(R.string.offerwallPage)));
@@ -140,7 +141,7 @@ public final class WebViewController extends WebView {
             }
             customView = view;
             this.customViewCallback = callback;
-            containerView.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            containerView.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             WebViewController.this.setVisibility(View.GONE);
         }
 
