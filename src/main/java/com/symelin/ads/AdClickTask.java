@@ -46,7 +46,7 @@ public final class AdClickTask extends BaseRequest {
             body.put("or", OrientationDetector.detectOrientation().name());
             body.put("a", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
             body.put("ai", ItemRanking.getAdId(activity));
-            body.put("lat", ItemRanking.isLatencyFlagged(activity));
+            body.put("lat", ItemRanking.isLimitAdTrackingEnabled(activity));
             body.put("uw", NetworkUtil.getConnectionStatus(activity));
             // Both operator fields come from the telephony service; they can be empty on devices
             // without a SIM.

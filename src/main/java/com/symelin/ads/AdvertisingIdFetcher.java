@@ -10,22 +10,22 @@ public final class AdvertisingIdFetcher implements Runnable {
     @Override
     public final void run() {
         String adId = null;
-        boolean isLatencyFlagged = false;
+        boolean limitAdTracking = false;
 
         try {
-            NamedFlag flag = AdvertisingIdReader.read(this.context);
-            adId = flag.label;
-            isLatencyFlagged = flag.enabled;
+            AdvertisingIdInfo info = AdvertisingIdReader.read(this.context);
+            adId = info.id;
+            limitAdTracking = info.limitAdTrackingEnabled;
         } catch (Throwable t) {}
 
         try {
-            ItemRanking.saveAdId(adId, isLatencyFlagged);
+            ItemRanking.saveAdId(adId, limitAdTracking);
         } catch (Throwable t) {
         }
 
     }
 
-    public AdvertisingIdFetcher(Activity a) {
-        this.context = a;
+    public AdvertisingIdFetcher(Activity activity) {
+        this.context = activity;
     }
 }

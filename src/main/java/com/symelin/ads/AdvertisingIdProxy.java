@@ -26,8 +26,7 @@ final class AdvertisingIdProxy implements IInterface {
             request.writeInt(1);
             this.binder.transact(2, request, reply, 0);
             reply.readException();
-            boolean limitAdTracking = 0 != reply.readInt();
-            return limitAdTracking;
+            return 0 != reply.readInt();
         } finally {
             reply.recycle();
             request.recycle();
@@ -42,8 +41,7 @@ final class AdvertisingIdProxy implements IInterface {
             request.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
             this.binder.transact(1, request, reply, 0);
             reply.readException();
-            String adId = reply.readString();
-            return adId;
+            return reply.readString();
         } finally {
             reply.recycle();
             request.recycle();

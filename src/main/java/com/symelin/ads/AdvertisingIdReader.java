@@ -13,18 +13,18 @@ import java.util.concurrent.TimeUnit;
  */
 public final class AdvertisingIdReader {
 
-    public static NamedFlag read(Context context) throws Exception {
-        ServiceBinderWaiter waiter = new ServiceBinderWaiter((byte) 0);
+    public static AdvertisingIdInfo read(Context context) throws Exception {
+        ServiceBinderWaiter waiter = new ServiceBinderWaiter();
         Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
         intent.setPackage("com.google.android.gms");
         if (!context.bindService(intent, waiter, Context.BIND_AUTO_CREATE)) {
             throw new IOException("advertising id service not found");
         }
         try {
-            IBinder binder = (IBinder) waiter.binderQueue.poll(10, TimeUnit.SECONDS);
+            IBinder binder = waiter.binderQueue.poll(10, TimeUnit.SECONDS);
             if (binder == null) throw new IOException("advertising id service not connected");
             AdvertisingIdProxy proxy = new AdvertisingIdProxy(binder);
-            return new NamedFlag(proxy.getAdvertisingId(), proxy.isLimitAdTrackingEnabled());
+            return new AdvertisingIdInfo(proxy.getAdvertisingId(), proxy.isLimitAdTrackingEnabled());
         } finally {
             context.unbindService(waiter);
         }

@@ -36,7 +36,7 @@ public final class ImpressionRequest extends BaseRequest {
             json.put("or", OrientationDetector.detectOrientation().name());
             json.put("a", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
             json.put("ai", ItemRanking.getAdId(activity));
-            json.put("lat", ItemRanking.isLatencyFlagged(activity));
+            json.put("lat", ItemRanking.isLimitAdTrackingEnabled(activity));
             json.put("uw", NetworkUtil.getConnectionStatus(activity));
             json.put("no", ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperator());
             json.put("non", ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName());

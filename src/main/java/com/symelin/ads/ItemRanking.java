@@ -208,7 +208,7 @@ public final class ItemRanking {
         }
     }
 
-    public static boolean isLatencyFlagged(Activity a) {
+    public static boolean isLimitAdTrackingEnabled(Activity a) {
         SharedPreferences p = a.getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
         return p.getBoolean("lat", false);
     }
@@ -219,20 +219,20 @@ public final class ItemRanking {
     }
 
     /**
-     * Writes the id and latency flag only when either one has changed, but always refreshes the
+     * Writes the id and limit-ad-tracking flag only when either one has changed, but always refreshes the
      * "aif" stamp, so each call restarts the 24-hour interval.
      */
-    public static void saveAdId(String id, boolean latency) {
+    public static void saveAdId(String id, boolean limitAdTracking) {
         SharedPreferences p = AppContext.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
         String oldId = p.getString("ai", null);
-        boolean oldLatency = p.getBoolean("lat", false);
+        boolean oldLimitAdTracking = p.getBoolean("lat", false);
         SharedPreferences.Editor e = p.edit();
 
         // The null checks let a null id replace a stored id and let an id replace a missing one,
         // without calling equals on null.
-        if (((oldId == null && id != null) || (oldId != null && !oldId.equals(id))) || (oldLatency != latency)) {
+        if (((oldId == null && id != null) || (oldId != null && !oldId.equals(id))) || (oldLimitAdTracking != limitAdTracking)) {
             e.putString("ai", id);
-            e.putBoolean("lat", latency);
+            e.putBoolean("lat", limitAdTracking);
         }
         e.putLong("aif", (new Date()).getTime());
 

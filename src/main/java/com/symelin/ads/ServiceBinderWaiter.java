@@ -11,19 +11,12 @@ final class ServiceBinderWaiter implements ServiceConnection {
     /**
      * Holds at most one binder; put blocks if a second arrives before the first is taken.
      */
-    final LinkedBlockingQueue binderQueue;
+    final LinkedBlockingQueue<IBinder> binderQueue;
     boolean connected;
 
-    private ServiceBinderWaiter() {
+    ServiceBinderWaiter() {
         this.connected = false;
-        this.binderQueue = new LinkedBlockingQueue(1);
-    }
-
-    /**
-     * The byte parameter only selects this constructor and is ignored.
-     */
-    ServiceBinderWaiter(byte unused) {
-        this();
+        this.binderQueue = new LinkedBlockingQueue<>(1);
     }
 
     @Override
@@ -31,10 +24,8 @@ final class ServiceBinderWaiter implements ServiceConnection {
         try {
             // A consumer can take the binder from the queue, waiting until the connection arrives.
             this.binderQueue.put(service);
-            return;
         } catch (InterruptedException e) {
             // An interrupt drops the binder, leaving the queue empty.
-            return;
         }
     }
 

@@ -155,7 +155,7 @@ public class HouseAdsTest extends HouseAdsFixture {
         serveImages("107_PORT", "108_PORT");
         startAndWaitReady();
         waitFor(() -> "ad-id-1".equals(ItemRanking.getAdId(activity)));
-        assertTrue(ItemRanking.isLatencyFlagged(activity));
+        assertTrue(ItemRanking.isLimitAdTrackingEnabled(activity));
         assertFalse(ItemRanking.isIntervalElapsed(activity));
 
         AdUnit seven = AdSlotFactory.createUnit(7);
