@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,14 +28,14 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
     /**
      * Resource ids of every image, in page order; a page position indexes both this list and
-     * unlockedFlags.
+     * lockedFlags.
      */
     public List<Integer> imageIds;
     /**
      * One flag per image, parallel to imageIds; a true flag makes instantiateItem show the lock
      * overlay on that page.
      */
-    private List<Boolean> unlockedFlags = new ArrayList<Boolean>();
+    private List<Boolean> lockedFlags = new ArrayList<Boolean>();
     private Activity activity;
     public PageClickListener lockClickListener;
     public int selectedPage;
@@ -56,13 +55,13 @@ public final class ImagePagerAdapter extends PagerAdapter {
     /**
      * The flags list is kept by reference, not copied, so unlockAll changes the caller's list too.
      */
-    public ImagePagerAdapter(WallpaperActivity activity, ArrayList imageIds, List unlockFlags) {
+    public ImagePagerAdapter(WallpaperActivity activity, ArrayList imageIds, List lockedFlags) {
         this.activity = activity;
         this.imageIds = imageIds;
-        this.unlockedFlags = unlockFlags;
+        this.lockedFlags = lockedFlags;
 
         //compute how many pages there will be with all images and only the unlocked ones
-        this.lockedCount = countTrue(unlockFlags);
+        this.lockedCount = countTrue(lockedFlags);
 
         this.unlockedCount = imageIds.size() - this.lockedCount;
     }
@@ -83,8 +82,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     @Override
     public final int getCount() {
         //if page should display all, set count to all
-        int count = showAll ? imageIds.size() : unlockedCount;
-        return count;
+        return showAll ? imageIds.size() : unlockedCount;
     }
 
     @Override
@@ -103,7 +101,6 @@ public final class ImagePagerAdapter extends PagerAdapter {
         final ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
         LinearLayout lockOverlay = (LinearLayout) itemView.findViewById(R.id.lockedOverlay);
         Bitmap bitmap = null;
-        BitmapFactory.Options options = new BitmapFactory.Options();
 
         // Position must be below imageIds.size() or get throws.
         int resourceId = imageIds.get(position);
@@ -139,9 +136,9 @@ public final class ImagePagerAdapter extends PagerAdapter {
         // Set the decoded bitmap into ImageView
         imageView.setImageBitmap(bitmap);
         // Add the page to the ViewPager
-        ((ViewPager) container).addView(itemView, 0);
+        container.addView(itemView, 0);
         // The overlay stays in the layout either way; INVISIBLE keeps its space while hidden.
-        if(unlockedFlags.get(position)) {
+        if(lockedFlags.get(position)) {
             lockOverlay.setVisibility(View.VISIBLE);
         } else {
             lockOverlay.setVisibility(View.INVISIBLE);
@@ -173,7 +170,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
         // Remove the page from the ViewPager
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((RelativeLayout) object);
     }
 
     @Override
@@ -184,7 +181,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     public final boolean isViewFromObject(View view, Object object) {
         // Pages are the inflated RelativeLayouts themselves, so identity comparison matches a view
         // to its page.
-        return view == ((RelativeLayout) object);
+        return view == object;
     }
 
     /**
@@ -211,7 +208,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     public final void unlockAll() {
         // Sets every flag to false in place through the iterator, keeping the list size and its
         // link to the caller.
-        ListIterator<Boolean> iterator = unlockedFlags.listIterator();
+        ListIterator<Boolean> iterator = lockedFlags.listIterator();
         while (iterator.hasNext()) {
             iterator.next();
             iterator.set(false);
