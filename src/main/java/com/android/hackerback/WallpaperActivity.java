@@ -74,8 +74,8 @@ public class WallpaperActivity extends Activity implements PromptListener, PageC
 
         // a rating through the unlock dialog is recorded and unlocks every page
         unlockTarget = new DialogTarget(this);
-        unlockTarget.onStatusChanged(unlockKey);
-        unlockTarget.onResultReceived(registry);
+        unlockTarget.setKey(unlockKey);
+        unlockTarget.setListener(registry);
         registry.keysByTarget.put(unlockTarget, Arrays.asList(unlockKey));
         registry.listenersByKey.put(unlockKey, Arrays.asList(store, new IntCallback() {
             @Override

@@ -5,6 +5,6 @@ public interface AdAction {
     /**
      * Called when the user clicked the ad and left the app.
      */
-    void notifyFailed();
+    void notifyClicked();
 
 }

@@ -15,7 +15,7 @@ public final class AdBannerView extends RelativeLayout {
 
     public BitmapDrawable normalIcon;
     public BitmapDrawable pressedIcon;
-    public AdShowCallback closeListener;
+    public CloseClickListener closeListener;
 
     /**
      * True while the close icon is shown.
@@ -62,7 +62,7 @@ public final class AdBannerView extends RelativeLayout {
             if (pressed && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
                 pressed = false;
                 invalidate();
-                if (action == MotionEvent.ACTION_UP && inside && closeListener != null) closeListener.onShown();
+                if (action == MotionEvent.ACTION_UP && inside && closeListener != null) closeListener.onCloseClicked();
                 return true;
             }
             if (pressed) return true;

@@ -101,7 +101,7 @@ public final class AdBuddizProvider extends AdAdapter {
         @Override
         public final void onAdClicked() {
             try {
-                this.listener.notifyFailed();
+                this.listener.notifyClicked();
             } catch (Exception e) {
             }
         }
@@ -158,7 +158,7 @@ public final class AdBuddizProvider extends AdAdapter {
         @Override
         public final void onAdClicked() {
             try {
-                this.listener.notifyFailed();
+                this.listener.notifyClicked();
             } catch (Exception e) {
             }
         }

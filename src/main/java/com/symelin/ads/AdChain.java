@@ -100,8 +100,8 @@ public abstract class AdChain extends AdAdapter {
         }
 
         @Override
-        public final void notifyFailed() {
-            this.listener.notifyFailed();
+        public final void notifyClicked() {
+            this.listener.notifyClicked();
         }
 
         @Override

@@ -16,7 +16,7 @@ public abstract class AdListenerAdapter implements AdListenerSet {
     }
 
     @Override
-    public final void notifyFailed() {
+    public final void notifyClicked() {
         onAdFinished();
     }
 

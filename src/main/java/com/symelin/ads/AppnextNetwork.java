@@ -45,7 +45,7 @@ public final class AppnextNetwork extends AdAdapter {
         public void popupClicked() {
             // Listener exceptions are swallowed so they do not reach the Appnext SDK.
             try {
-                this.listener.notifyFailed();
+                this.listener.notifyClicked();
             } catch (Exception ignored) {
             }
         }
@@ -138,7 +138,7 @@ public final class AppnextNetwork extends AdAdapter {
         @Override
         public void popupClicked() {
             try {
-                this.listener.notifyFailed();
+                this.listener.notifyClicked();
             } catch (Exception ignored) {
             }
         }

@@ -109,7 +109,7 @@ public final class AppodealProvider extends AdAdapter {
         @Override
         public void onInterstitialClicked() {
             try {
-                this.listener.notifyFailed();
+                this.listener.notifyClicked();
             } catch (Exception e) {}
         }
 

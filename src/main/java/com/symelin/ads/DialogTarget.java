@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import com.android.hackerback.WallpaperActivity;
 
 /**
- * Equality and hash use only the key set through onStatusChanged, so two targets with the same key
+ * Equality and hash use only the key set through setKey, so two targets with the same key
  * are the same map entry.
  */
 public final class DialogTarget implements ResultListener {
@@ -22,12 +22,12 @@ public final class DialogTarget implements ResultListener {
      * Stores the registry so a positive click can report back to it.
      */
     @Override
-    public final void onResultReceived(AdResultListener listener) {
+    public final void setListener(AdResultListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public final void onStatusChanged(int key) {
+    public final void setKey(int key) {
         this.key = key;
     }
 

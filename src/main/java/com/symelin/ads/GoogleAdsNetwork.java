@@ -162,7 +162,7 @@ public final class GoogleAdsNetwork extends AdAdapter {
                             super.onAdLeftApplication();
                             adOpened = false;
                             try {
-                                listener.notifyFailed();
+                                listener.notifyClicked();
                             } catch (Exception e) {
                                 // ignore
                             }

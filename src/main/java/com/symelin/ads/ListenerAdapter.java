@@ -1,6 +1,6 @@
 package com.symelin.ads;
 
-public final class ListenerAdapter implements AdShowCallback {
+public final class ListenerAdapter implements CloseClickListener {
 
     final AdOverlay host;
 
@@ -9,7 +9,7 @@ public final class ListenerAdapter implements AdShowCallback {
     }
 
     @Override
-    public final void onShown() {
+    public final void onCloseClicked() {
         this.host.dismiss();
     }
 

@@ -1,14 +1,14 @@
 package com.symelin.ads;
 
 /**
- * A callback that receives results and numeric status updates.
+ * A prompt target, known by its key, that reports to the listener it is given.
  */
 public interface ResultListener
 {
   @Override
   boolean equals(Object other);
 
-  void onResultReceived(AdResultListener adResult);
+  void setListener(AdResultListener listener);
   
-  void onStatusChanged(int status);
+  void setKey(int key);
 }

@@ -40,7 +40,7 @@ final class RecordingListener implements AdListenerSet {
     }
 
     @Override
-    public void notifyFailed() {
+    public void notifyClicked() {
         events.add("clicked");
     }
 
