@@ -11,14 +11,14 @@ import org.json.JSONObject;
  */
 public final class AdConfig {
     public long timestamp;
-    public long fetchTime;
+    public long fetchInterval;
     public long ttl;
     public int adCount;
     public double dropRate;
     public long publisherId;
     public String storeUrl;
-    public String token;
-    public List<String> banners = new ArrayList<String>();
+    public String imageBaseUrl;
+    public List<String> blockedIps = new ArrayList<String>();
     public List<AdUnit> adUnits = new ArrayList<AdUnit>();
     public int maxRetries;
     public int interstitialCount;
@@ -47,9 +47,9 @@ public final class AdConfig {
     /**
      * True while a unit of the config still has this creative.
      */
-    public boolean isValid(long delay) {
+    public boolean isValid(long creativeId) {
         for (AdUnit unit : adUnits) {
-            if (unit.delay == delay) return true;
+            if (unit.creativeId == creativeId) return true;
         }
         return false;
     }
@@ -61,7 +61,7 @@ public final class AdConfig {
         try {
             InputStream in = AppContext.getContext().openFileInput("ABZ-cfg.abz");
             try {
-                return ConfigParser.fromJson(new JSONObject(Stopwatch.decode(StreamUtils.readAll(in))));
+                return ConfigParser.fromJson(new JSONObject(ConfigCodec.decode(StreamUtils.readAll(in))));
             } finally {
                 in.close();
             }

@@ -86,7 +86,7 @@ public final class AdConfigManager implements JsonErrorListener {
     }
 
     public final synchronized boolean isIpBlocked(String ip) {
-        return getConfig().banners.contains(ip);
+        return getConfig().blockedIps.contains(ip);
     }
 
     public final synchronized void checkAndFetch() {
@@ -107,53 +107,44 @@ public final class AdConfigManager implements JsonErrorListener {
             JSONObject jsonRoot = new JSONObject(json);
             // Server values are in seconds and are multiplied to milliseconds; e.g. "ce" of 3600
             // gives a ttl of 3,600,000 ms.
-            ac.fetchTime = jsonRoot.getLong("uf") * 1000;
+            ac.fetchInterval = jsonRoot.getLong("uf") * 1000;
             ac.ttl = jsonRoot.getLong("ce") * 1000;
             ac.adCount = jsonRoot.getInt("a2c");
             ac.dropRate = jsonRoot.getDouble("mdft");
             ac.publisherId = jsonRoot.getLong("pi");
             ac.storeUrl = jsonRoot.getString("bu");
-            ac.token = jsonRoot.getString("ba");
-            ac.banners.clear();
+            ac.imageBaseUrl = jsonRoot.getString("ba");
+            ac.blockedIps.clear();
 
             JSONArray ipArray = jsonRoot.getJSONArray("ip");
             for (int i = 0; i < ipArray.length(); i++) {
                 String ip = ipArray.getString(i);
-                ac.banners.add(ip);
+                ac.blockedIps.add(ip);
             }
 
             ac.adUnits.clear();
 
-            JSONArray lastArray = jsonRoot.getJSONArray("a");
-            for (int i = 0; i < lastArray.length(); i++) {
-                JSONObject jsonAdUnit = lastArray.getJSONObject(i);
-                AdUnit b = new AdUnit();
-                b.unitId = jsonAdUnit.getLong("i");
-                b.delay = jsonAdUnit.getLong("c");
-                b.enabled = jsonAdUnit.getBoolean("t");
-                b.networkName = jsonAdUnit.getString("p");
-                b.title = jsonAdUnit.getString("l");
-                b.orientation = Orientation.valueOf(jsonAdUnit.getString("o"));
+            JSONArray unitArray = jsonRoot.getJSONArray("a");
+            for (int i = 0; i < unitArray.length(); i++) {
+                JSONObject jsonAdUnit = unitArray.getJSONObject(i);
+                AdUnit unit = new AdUnit();
+                unit.unitId = jsonAdUnit.getLong("i");
+                unit.creativeId = jsonAdUnit.getLong("c");
+                unit.enabled = jsonAdUnit.getBoolean("t");
+                unit.packageName = jsonAdUnit.getString("p");
+                unit.clickUrl = jsonAdUnit.getString("l");
+                unit.orientation = Orientation.valueOf(jsonAdUnit.getString("o"));
 
-                boolean isAppPresent = PackageUtil.isPackageInstalled(AppContext.getContext(), b.networkName);
+                boolean isAppPresent = PackageUtil.isPackageInstalled(AppContext.getContext(), unit.packageName);
                 // Units whose package is already installed on the device are left out.
-                if (!isAppPresent) ac.adUnits.add(b);
+                if (!isAppPresent) ac.adUnits.add(unit);
             }
 
-            int a3 = jsonRoot.getInt("mdt");
-            ac.maxRetries = a3;
-
-            a3 = jsonRoot.getInt("mdtt");
-            ac.interstitialCount = a3;
-
-            a3 = jsonRoot.getInt("mdpapd");
-            ac.interstitialInterval = a3;
-
-            a3 = jsonRoot.getInt("mdlt");
-            ac.bannerInterval = a3;
-
-            a3 = jsonRoot.getInt("mdlpd");
-            ac.phase = a3;
+            ac.maxRetries = jsonRoot.getInt("mdt");
+            ac.interstitialCount = jsonRoot.getInt("mdtt");
+            ac.interstitialInterval = jsonRoot.getInt("mdpapd");
+            ac.bannerInterval = jsonRoot.getInt("mdlt");
+            ac.phase = jsonRoot.getInt("mdlpd");
 
             ac.networks.clear();
             JSONArray savedErrorsArrays = jsonRoot.getJSONArray("sae");
@@ -177,21 +168,19 @@ public final class AdConfigManager implements JsonErrorListener {
 
             if (!jsonRoot.isNull("aol")) {
                 JSONArray aols = jsonRoot.getJSONArray("aol");
-                List<Long> oldList = new ArrayList<Long>();
+                List<Long> sequence = new ArrayList<Long>();
                 for (int i = 0; i < aols.length(); i++) {
                     long adId = aols.getLong(i);
                     // Sequence ids that are not among the loaded units are dropped.
-                    if (ac.containsAdUnit(adId)) oldList.add(adId);
+                    if (ac.containsAdUnit(adId)) sequence.add(adId);
                 }
                 // The position counters are reset only when the sequence changes, so an identical
                 // refetch keeps the current position.
-                if (!ac.matchesSequence(oldList)) ItemRanking.resetCycleCounters();
-                ac.sequence = oldList;
+                if (!ac.matchesSequence(sequence)) ItemRanking.resetCycleCounters();
+                ac.sequence = sequence;
             } else ac.sequence = null;
 
-            String plainCFG = Stopwatch.encode(ConfigParser.toJson(config).toString());         // serialize
-
-            String saveString = plainCFG;
+            String saveString = ConfigCodec.encode(ConfigParser.toJson(config).toString());         // serialize
 
             Context ctx = AppContext.getContext();
             try {
@@ -219,10 +208,10 @@ public final class AdConfigManager implements JsonErrorListener {
     }
 
     private synchronized boolean isConfigStale() {
-        // Stale when there is no config, when fetchTime has passed since the last parse, or when
+        // Stale when there is no config, when fetchInterval has passed since the last parse, or when
         // the timestamp lies in the future.
         if (getConfig() == null) return true;
-        return System.currentTimeMillis() - getConfig().timestamp > getConfig().fetchTime ||
+        return System.currentTimeMillis() - getConfig().timestamp > getConfig().fetchInterval ||
                 getConfig().timestamp > System.currentTimeMillis();
     }        // determines whether to fetch the config or only refresh the cache
     // endregion Locals

@@ -80,9 +80,9 @@ public final class AdFileCache {
 
     // Writes the cache file for the ad and orientation, keyed to limit repeated writes
     private synchronized static void markShown(AdUnit unit, Orientation orientation) {
-        // The key uses delay and orientation only, so units that share a delay share the same
-        // entry.
-        String key = unit.delay + "_" + orientation;
+        // The key uses creative and orientation only, so units that share a creative share the
+        // same entry.
+        String key = unit.creativeId + "_" + orientation;
         if (!lastShownTimes.containsKey(key) || !Clock.isWithin((Long) lastShownTimes.get(key), 5000)) {
             CacheWriter writer = new CacheWriter();
             writer.unit = unit;

@@ -1,14 +1,14 @@
 package com.symelin.ads;
 
 /**
- * One house ad of the config: its id, creative ("delay", which names its image files), whether it
- * may be shown, the package it promotes, its click link ("title") and its orientation.
+ * One house ad of the config: its id, creative (which names its image files), whether it may be
+ * shown, the package it promotes, its click link and its orientation.
  */
 public final class AdUnit {
     public long unitId;
-    public long delay;
+    public long creativeId;
     public boolean enabled;
-    public String networkName;
-    public String title;
+    public String packageName;
+    public String clickUrl;
     public Orientation orientation;
 }

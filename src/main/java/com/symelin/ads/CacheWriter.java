@@ -21,7 +21,7 @@ public final class CacheWriter {
         HttpURLConnection conn = null;
         try {
             Context ctx = AppContext.getContext();
-            URL url = new URL(AdConfigManager.getInstance().getConfig().token + unit.delay + "_" + orientation + ".png");
+            URL url = new URL(AdConfigManager.getInstance().getConfig().imageBaseUrl + unit.creativeId + "_" + orientation + ".png");
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);

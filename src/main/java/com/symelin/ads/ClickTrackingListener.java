@@ -34,7 +34,7 @@ public final class ClickTrackingListener implements View.OnClickListener {
             }
 
             // load the target url in a background thread
-            String url = host.adData.title;
+            String url = host.adData.clickUrl;
             if (url.contains("{publisherId}")) {
                 String publisherId = Long.toString(AdConfigManager.getInstance().getConfig().publisherId);
                 if (publisherId != null) {

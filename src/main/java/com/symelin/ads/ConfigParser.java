@@ -14,13 +14,13 @@ public final class ConfigParser {
 
     public static JSONObject toJson(AdConfig c) throws JSONException {
         JSONObject o = new JSONObject();
-        o.put("timestamp", c.timestamp).put("fetchTime", c.fetchTime).put("ttl", c.ttl);
+        o.put("timestamp", c.timestamp).put("fetchTime", c.fetchInterval).put("ttl", c.ttl);
         o.put("adCount", c.adCount).put("dropRate", c.dropRate).put("publisherId", c.publisherId);
-        o.put("storeUrl", c.storeUrl).put("token", c.token).put("banners", new JSONArray(c.banners));
+        o.put("storeUrl", c.storeUrl).put("token", c.imageBaseUrl).put("banners", new JSONArray(c.blockedIps));
         JSONArray units = new JSONArray();
         for (AdUnit u : c.adUnits) {
-            units.put(new JSONObject().put("unitId", u.unitId).put("delay", u.delay).put("enabled", u.enabled)
-                    .put("networkName", u.networkName).put("title", u.title).put("orientation", u.orientation.name()));
+            units.put(new JSONObject().put("unitId", u.unitId).put("delay", u.creativeId).put("enabled", u.enabled)
+                    .put("networkName", u.packageName).put("title", u.clickUrl).put("orientation", u.orientation.name()));
         }
         o.put("adUnits", units);
         o.put("maxRetries", c.maxRetries).put("interstitialCount", c.interstitialCount);
@@ -39,24 +39,24 @@ public final class ConfigParser {
     public static AdConfig fromJson(JSONObject o) throws JSONException {
         AdConfig c = new AdConfig();
         c.timestamp = o.getLong("timestamp");
-        c.fetchTime = o.getLong("fetchTime");
+        c.fetchInterval = o.getLong("fetchTime");
         c.ttl = o.getLong("ttl");
         c.adCount = o.getInt("adCount");
         c.dropRate = o.getDouble("dropRate");
         c.publisherId = o.getLong("publisherId");
         c.storeUrl = o.getString("storeUrl");
-        c.token = o.getString("token");
+        c.imageBaseUrl = o.getString("token");
         JSONArray a = o.getJSONArray("banners");
-        for (int i = 0; i < a.length(); i++) c.banners.add(a.getString(i));
+        for (int i = 0; i < a.length(); i++) c.blockedIps.add(a.getString(i));
         a = o.getJSONArray("adUnits");
         for (int i = 0; i < a.length(); i++) {
             JSONObject j = a.getJSONObject(i);
             AdUnit u = new AdUnit();
             u.unitId = j.getLong("unitId");
-            u.delay = j.getLong("delay");
+            u.creativeId = j.getLong("delay");
             u.enabled = j.getBoolean("enabled");
-            u.networkName = j.getString("networkName");
-            u.title = j.getString("title");
+            u.packageName = j.getString("networkName");
+            u.clickUrl = j.getString("title");
             u.orientation = Orientation.valueOf(j.getString("orientation"));
             c.adUnits.add(u);
         }

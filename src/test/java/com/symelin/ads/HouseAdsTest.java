@@ -39,10 +39,10 @@ public class HouseAdsTest extends HouseAdsFixture {
         restartProcess();
         AdConfig saved = AdConfig.load();
         assertEquals(42, saved.publisherId);
-        assertEquals(3600000, saved.fetchTime);
+        assertEquals(3600000, saved.fetchInterval);
         assertEquals(86400000, saved.ttl);
         assertEquals("https://store.example/house", saved.storeUrl);
-        assertEquals(107, saved.adUnits.get(0).delay);
+        assertEquals(107, saved.adUnits.get(0).creativeId);
         assertEquals(Orientation.BOTH, saved.adUnits.get(0).orientation);
         assertEquals(java.util.Arrays.asList(7L), saved.sequence);
         assertEquals(java.util.Arrays.asList(AdError.CONFIG_EXPIRED), saved.networks);
