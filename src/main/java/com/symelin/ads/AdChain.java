@@ -124,9 +124,9 @@ public abstract class AdChain extends AdAdapter {
         }
 
         @Override
-        public final void execute(AdCallback parent) throws InterruptedException {
-            // The parent must be an AdInstance, otherwise the cast throws ClassCastException.
-            current = (AdInstance) parent;
+        public final void execute(AdCallback loadedAd) throws InterruptedException {
+            // The loaded ad must be an AdInstance, otherwise the cast throws ClassCastException.
+            current = (AdInstance) loadedAd;
             loaded = true;
             this.listener.execute(this);
         }

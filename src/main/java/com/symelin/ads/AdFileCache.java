@@ -22,7 +22,7 @@ public final class AdFileCache {
     /**
      * Raw map from "delay_orientation" keys to the time of the last write.
      */
-    private static Map lastShownTimes = new HashMap();
+    private static Map lastWriteTimes = new HashMap();
 
     /**
      * For each slot, the current and the opposite orientation are tried, so both are cached ahead
@@ -57,39 +57,39 @@ public final class AdFileCache {
             if (((AdUnit) units.get(j)).orientation == Orientation.BOTH) {
                 if (!isCached(AppContext.getContext(), (AdUnit) units.get(j),
                         OrientationDetector.detectOrientation())) {
-                    markShown((AdUnit) units.get(j), OrientationDetector.detectOrientation());
+                    writeCacheFile((AdUnit) units.get(j), OrientationDetector.detectOrientation());
                 }
                 if (OrientationDetector.detectOrientation() == Orientation.PORT) {
                     if (!isCached(AppContext.getContext(),(AdUnit) units.get(j), Orientation.LAND)) {
-                        markShown((AdUnit) units.get(j), Orientation.LAND);
+                        writeCacheFile((AdUnit) units.get(j), Orientation.LAND);
                     }
                 }
                 else {
                     if (!isCached(AppContext.getContext(),(AdUnit) units.get(j), Orientation.PORT)) {
-                        markShown((AdUnit) units.get(j), Orientation.PORT);
+                        writeCacheFile((AdUnit) units.get(j), Orientation.PORT);
                     }
                 }
             }
             else {
                 if (!isCached(AppContext.getContext(),(AdUnit) units.get(j), ((AdUnit) units.get(j)).orientation)) {
-                    markShown((AdUnit) units.get(j), ((AdUnit) units.get(j)).orientation);
+                    writeCacheFile((AdUnit) units.get(j), ((AdUnit) units.get(j)).orientation);
                 }
             }
         }
     }
 
     // Writes the cache file for the ad and orientation, keyed to limit repeated writes
-    private synchronized static void markShown(AdUnit unit, Orientation orientation) {
+    private synchronized static void writeCacheFile(AdUnit unit, Orientation orientation) {
         // The key uses creative and orientation only, so units that share a creative share the
         // same entry.
         String key = unit.creativeId + "_" + orientation;
-        if (!lastShownTimes.containsKey(key) || !Clock.isWithin((Long) lastShownTimes.get(key), 5000)) {
+        if (!lastWriteTimes.containsKey(key) || !Clock.isWithin((Long) lastWriteTimes.get(key), 5000)) {
             CacheWriter writer = new CacheWriter();
             writer.unit = unit;
             writer.orientation = orientation;
             writer.write();
             // The time is recorded only after write returns; if write throws, no entry is stored.
-            lastShownTimes.put(key, System.currentTimeMillis());
+            lastWriteTimes.put(key, System.currentTimeMillis());
         }
     }
 

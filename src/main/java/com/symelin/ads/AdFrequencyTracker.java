@@ -24,15 +24,14 @@ public final class AdFrequencyTracker {
 
     public final void recordShow() {
         final int total = this.prefs.getInt(PrefKeys.SHOW_COUNT, 0);
-        final int refresh = this.prefs.getInt(PrefKeys.CYCLE_SHOW_COUNT, 0);
+        final int cycleCount = this.prefs.getInt(PrefKeys.CYCLE_SHOW_COUNT, 0);
 
-        this.prefs.edit().putInt(PrefKeys.SHOW_COUNT, total + 1).putInt(PrefKeys.CYCLE_SHOW_COUNT, refresh + 1).apply();
+        this.prefs.edit().putInt(PrefKeys.SHOW_COUNT, total + 1).putInt(PrefKeys.CYCLE_SHOW_COUNT, cycleCount + 1).apply();
 
         saveLastShownTime();
     }
 
     private void saveLastShownTime() {
-        new AdContext(this.context);
         final Calendar c = Calendar.getInstance();
 
         this.prefs.edit().putLong(PrefKeys.LAST_SHOWN_TIME, c.getTimeInMillis()).apply();

@@ -2,12 +2,12 @@ package com.symelin.ads;
 
 final class AdLoadTask implements Runnable {
 
-    final AdPlacement response;
+    final AdPlacement placement;
     final String url;
     final AdOverlay host;
 
-    AdLoadTask(AdPlacement r, String url, AdOverlay host) {
-        this.response = r;
+    AdLoadTask(AdPlacement placement, String url, AdOverlay host) {
+        this.placement = placement;
         this.url = url;
         this.host = host;
     }
@@ -15,10 +15,10 @@ final class AdLoadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            String imageUrl = response.fetch(url);
+            String targetUrl = placement.fetch(url);
 
-            if (!response.cancelled && imageUrl != null) {
-                host.activity.runOnUiThread(new MarketLinkOpener(host, imageUrl));
+            if (!placement.cancelled && targetUrl != null) {
+                host.activity.runOnUiThread(new MarketLinkOpener(host, targetUrl));
             }
         } catch (Throwable t) {
             AdLogger.logError();

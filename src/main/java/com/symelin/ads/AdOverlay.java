@@ -64,11 +64,11 @@ public final class AdOverlay {
         Resources rsrc = activity.getResources();
         DisplayMetrics dm = rsrc.getDisplayMetrics();
         // scale by half the screen density
-        float degree = dm.density / 2;
+        float scale = dm.density / 2;
 
         // At density 3.0 a 200x100 bitmap gets bounds of 300x150.
-        int width = (int) (bmp.getWidth() * degree);
-        int height = (int) (bmp.getHeight() * degree);
+        int width = (int) (bmp.getWidth() * scale);
+        int height = (int) (bmp.getHeight() * scale);
 
         BitmapDrawable bkg = new BitmapDrawable(bmp);
         bkg.setBounds(0, 0, width, height);
@@ -99,8 +99,8 @@ public final class AdOverlay {
         lastDismissTime = System.currentTimeMillis();
     }
 
-    public AdOverlay(AdActivity context, AdUnit data, String placementId) {
-        this.activity = context;
+    public AdOverlay(AdActivity activity, AdUnit data, String placementId) {
+        this.activity = activity;
         this.adData = data;
         this.placementId = placementId;
     }

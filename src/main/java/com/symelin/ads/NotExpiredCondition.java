@@ -17,14 +17,14 @@ public final class NotExpiredCondition implements Eligibility {
         AdContext appContext = new AdContext(context);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext.context);
 
-        Calendar cached = Calendar.getInstance();
+        Calendar expiry = Calendar.getInstance();
         // With no stored expiry the default 0 is the epoch, so the check fails.
-        cached.setTimeInMillis(prefs.getLong(PrefKeys.nextResetTime, 0));
+        expiry.setTimeInMillis(prefs.getLong(PrefKeys.nextResetTime, 0));
         Calendar now = Calendar.getInstance();
 
         // Also true when the expiry equals the current instant; false only once it lies strictly
         // in the past.
-        return !(cached.compareTo(now) < 0);
+        return !(expiry.compareTo(now) < 0);
     }
 
 }

@@ -5,14 +5,14 @@ package com.symelin.ads;
  */
 final class TrackingTask implements Runnable {
 
-    final AppContext adRequestConfig;
+    final AppContext owner;
     final AdUnit adUnit;
-    final String reportName;
+    final String placement;
 
-    TrackingTask(AppContext adRequestConfig, AdUnit adUnit, String reportName) {
-        this.adRequestConfig = adRequestConfig;
+    TrackingTask(AppContext owner, AdUnit adUnit, String placement) {
+        this.owner = owner;
         this.adUnit = adUnit;
-        this.reportName = reportName;
+        this.placement = placement;
     }
 
     @Override
@@ -24,7 +24,7 @@ final class TrackingTask implements Runnable {
 
             final ImpressionRequest request = new ImpressionRequest();
             request.data = adUnit;
-            request.placementId = reportName;
+            request.placementId = placement;
             request.send();
 
             // Runs only if recording and sending did not throw.

@@ -110,7 +110,7 @@ public abstract class HouseAdsFixture {
         set(ItemRanking.class, "counters", new HashMap());
         set(ItemRanking.class, "lastResetDate", null);
         set(AdFileCache.class, "knownFiles", new HashSet());
-        set(AdFileCache.class, "lastShownTimes", new HashMap());
+        set(AdFileCache.class, "lastWriteTimes", new HashMap());
     }
 
     static void set(Class<?> c, String name, Object value) throws Exception {
