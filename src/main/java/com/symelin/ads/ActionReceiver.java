@@ -20,12 +20,12 @@ public final class ActionReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public final void onReceive(Context nothing, Intent intent) {
+    public final void onReceive(Context context, Intent intent) {
         try {
             // Any exception from finish is swallowed, so a broadcast that arrives for an activity
             // already gone has no effect.
             activity.finish();
-        } catch (Exception nothing2) {
+        } catch (Exception e) {
         }
     }
 

@@ -184,14 +184,14 @@ public final class AppResources {
     /**
      * Ids in this group use type byte 0x07. For example, 2131165184 is 0x7F070000.
      */
-    public static final class DimenIds {
+    public static final class ArrayIds {
         public static final int adcolony_zones = 2131165184;
         public static final int devices = 2131165185;
         public static final int dns = 2131165186;
         public static final int rating_notifications = 2131165187;
         public static final int unlock_rating_notifications = 2131165188;
 
-        public DimenIds() {
+        public ArrayIds() {
         }
     }
 

@@ -132,11 +132,11 @@ public final class ClickTrackingListener implements View.OnClickListener {
                 }
             }
             if (url.contains("{googleAidSHA1}")) {
-                String ggoogleAidSHA1 = HashUtil.hash("SHA-1", ItemRanking.getAdId(host.activity));
-                if (ggoogleAidSHA1 != null) {
+                String googleAidSHA1 = HashUtil.hash("SHA-1", ItemRanking.getAdId(host.activity));
+                if (googleAidSHA1 != null) {
                     url = url.replace(
                             "{googleAidSHA1}",
-                            ggoogleAidSHA1
+                            googleAidSHA1
                     );
                 } else {
                     url = url.replace(

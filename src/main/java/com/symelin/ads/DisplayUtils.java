@@ -18,7 +18,7 @@ public final class DisplayUtils {
         double x = (double) dm.widthPixels/dm.densityDpi;
         double y = (double) dm.heightPixels/dm.densityDpi;
 
-        return (float) FloatMath.sqrt((float) (x*x+y*y));
+        return FloatMath.sqrt((float) (x*x+y*y));
     }
 
 }

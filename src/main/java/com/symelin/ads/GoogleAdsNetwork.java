@@ -105,7 +105,7 @@ public final class GoogleAdsNetwork extends AdAdapter {
             final AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             // Every id in the devices array is registered as a test device; an empty array sends a
             // plain request.
-            final String[] devices = context.getResources().getStringArray(AppResources.DimenIds.devices);
+            final String[] devices = context.getResources().getStringArray(AppResources.ArrayIds.devices);
             for (String device : devices) {
                 adRequestBuilder.addTestDevice(device);
             }
@@ -221,7 +221,7 @@ public final class GoogleAdsNetwork extends AdAdapter {
             // SMART_BANNER lets the SDK choose the height from the screen width.
             adView.setAdSize(AdSize.SMART_BANNER);
             final AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            final String[] devices = context.getResources().getStringArray(AppResources.DimenIds.devices);
+            final String[] devices = context.getResources().getStringArray(AppResources.ArrayIds.devices);
             for (String device : devices) {
                 adRequestBuilder.addTestDevice(device);
             }

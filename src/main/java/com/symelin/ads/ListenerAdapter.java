@@ -4,8 +4,8 @@ public final class ListenerAdapter implements CloseClickListener {
 
     final AdOverlay host;
 
-    public ListenerAdapter(AdOverlay l) {
-        host = l;
+    public ListenerAdapter(AdOverlay host) {
+        this.host = host;
     }
 
     @Override

@@ -7,8 +7,8 @@ final class OverlayRefresher implements Runnable {
 
     final ClickTrackingListener owner;
 
-    OverlayRefresher(ClickTrackingListener i) {
-        owner = i;
+    OverlayRefresher(ClickTrackingListener owner) {
+        this.owner = owner;
     }
 
     @Override

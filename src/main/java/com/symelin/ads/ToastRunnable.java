@@ -8,8 +8,8 @@ final class ToastRunnable implements Runnable {
     final String key;
     final String value;
 
-    ToastRunnable(NetworkMonitor m, String key, String value) {
-        this.monitor = m;
+    ToastRunnable(NetworkMonitor monitor, String key, String value) {
+        this.monitor = monitor;
         this.key = key;
         this.value = value;
     }
