@@ -101,9 +101,9 @@ public final class AdActivityController {
         } catch (Exception e) {}
     }
 
-    public AdActivityController(WallpaperActivity activity, WallpaperActivity l) {
+    public AdActivityController(WallpaperActivity activity, WallpaperActivity listener) {
         this(activity);
-        this.listeners.add(l);
+        this.listeners.add(listener);
 
         Bundle objExtra = activity.getIntent().getExtras();
 
@@ -124,9 +124,9 @@ public final class AdActivityController {
 
     public final void notifyListeners(PromptAction type) {
 
-        for (PromptListener arg : this.listeners) {
-            if (arg != null)
-                arg.onPrompt(type);
+        for (PromptListener listener : this.listeners) {
+            if (listener != null)
+                listener.onPrompt(type);
         }
     }
 

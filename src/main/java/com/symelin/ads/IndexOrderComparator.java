@@ -25,10 +25,10 @@ final class IndexOrderComparator implements Comparator<AdUnit> {
 
             // indexOf is a linear scan on each tie, and an item absent from the list gets -1, so
             // it sorts first.
-            int i1NonSorted = originalOrder.indexOf(lhs);
-            int i2NonSorted = originalOrder.indexOf(rhs);
+            int lhsIndex = originalOrder.indexOf(lhs);
+            int rhsIndex = originalOrder.indexOf(rhs);
 
-            return Integer.valueOf(i1NonSorted).compareTo(i2NonSorted);
+            return Integer.valueOf(lhsIndex).compareTo(rhsIndex);
         }
 
         return i1.compareTo(i2);

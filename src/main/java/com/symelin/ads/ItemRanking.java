@@ -24,20 +24,20 @@ public final class ItemRanking {
     private static Date lastResetDate;
 
     @SuppressLint("NewApi")
-    public final static void recordImpression(AdUnit b) {
+    public final static void recordImpression(AdUnit unit) {
         // Rolls daily counters over before any of them is read, so the first impression of a new
         // day counts from zero instead of adding to yesterday's value.
         checkDayRollover();
         SharedPreferences.Editor e = AppContext.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE).edit();
 
-        String key = ICON_DATE_PER_ID + b.unitId;
+        String key = ICON_DATE_PER_ID + unit.unitId;
         checkDayRollover();
         int i = readCounter(key) + 1;
         counters.put(key, i);
         e.putInt(key, i);
         e.commit();
 
-        key = ICON_TOTAL_PER_ID + b.unitId;
+        key = ICON_TOTAL_PER_ID + unit.unitId;
         i = readCounter(key) + 1;
         counters.put(key, i);
         e.putInt(key, i);
@@ -84,16 +84,16 @@ public final class ItemRanking {
     /**
      * Returns today's count for the unit, after any day rollover has cleared yesterday's count.
      */
-    public final static int getDailyImpressions(AdUnit b) {
+    public final static int getDailyImpressions(AdUnit unit) {
         checkDayRollover();
-        return readCounter(ICON_DATE_PER_ID + b.unitId);
+        return readCounter(ICON_DATE_PER_ID + unit.unitId);
     }
 
     /**
      * Lifetime count for the unit; a day rollover never resets it.
      */
-    public final static int getTotalImpressions(AdUnit b) {
-        return readCounter(ICON_TOTAL_PER_ID + b.unitId);
+    public final static int getTotalImpressions(AdUnit unit) {
+        return readCounter(ICON_TOTAL_PER_ID + unit.unitId);
     }
 
     public final static int getTotalCount() {

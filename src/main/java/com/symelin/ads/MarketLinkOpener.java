@@ -12,12 +12,12 @@ final class MarketLinkOpener implements Runnable {
     @Override
     public final void run() {   // opens the target page of the url
         try {
-            AdClickTask ti = new AdClickTask();
+            AdClickTask clickTask = new AdClickTask();
             // The click is reported before the link is opened, so it is still sent even when no
             // app can open the url.
-            ti.adInfo = owner.adData;
-            ti.placement = owner.placementId;
-            ti.execute();
+            clickTask.adInfo = owner.adData;
+            clickTask.placement = owner.placementId;
+            clickTask.execute();
 
             TaskAction listener = AppContext.getListener();
             if (listener != null) listener.onAdClicked();

@@ -65,10 +65,10 @@ public final class StartAppNetwork extends AdAdapter {
         public ViewGroup createBannerView() {
             // Banner is placed centered at the bottom of a RelativeLayout parent.
             Banner banner = new Banner(context);
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            banner.setLayoutParams(params1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            banner.setLayoutParams(params);
             return banner;
         }
 

@@ -13,11 +13,11 @@ public final class UnlockChain extends AdChain {
         }
 
         @Override
-        protected ArrayList collectAds(ArrayList arrayList) {
+        protected ArrayList collectAds(ArrayList ads) {
             // Order sets the chain order: Appodeal interstitial first, then MobileCore.
-            arrayList.add(new AppodealProvider.AppodealInterstitialNetwork(this.context));
-            arrayList.add(new MobileCoreAdapter.MobileCoreProvider(this.context));
-            return arrayList;
+            ads.add(new AppodealProvider.AppodealInterstitialNetwork(this.context));
+            ads.add(new MobileCoreAdapter.MobileCoreProvider(this.context));
+            return ads;
         }
 
     }
