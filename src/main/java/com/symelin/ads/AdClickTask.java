@@ -61,12 +61,11 @@ public final class AdClickTask extends BaseRequest {
             body.put("cp", Build.CPU_ABI);
             body.put("sv", DeviceInfo.getSdkVersion());
             body.put("st", AppContext.getSdkType());
-            String bodyString = body.toString();
             conn = openConnection(url, "POST");
-            writeBody(conn, bodyString);
+            writeBody(conn, body.toString());
             int status = conn.getResponseCode();
             // Only 5xx responses count as failures; 4xx and other statuses return normally.
-            if (status >= 500) {
+            if (status >= HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 throw new ConfigException("Server Error : " + status);
             }
         } finally {

@@ -17,10 +17,10 @@ public final class AdListProvider extends AdChain {
          * interstitial then StartApp.
          */
         @Override
-        protected final ArrayList collectAds(ArrayList lastAds) {
-            lastAds.add(new GoogleAdsNetwork.InterstitialFactory(activity));
-            lastAds.add(new StartAppNetwork.StartAppAdProvider(activity));
-            return lastAds;
+        protected final ArrayList collectAds(ArrayList ads) {
+            ads.add(new GoogleAdsNetwork.InterstitialFactory(activity));
+            ads.add(new StartAppNetwork.StartAppAdProvider(activity));
+            return ads;
         }
     }
 }

@@ -244,10 +244,10 @@ public final class ItemRanking {
      * lifetime counters and the sequence position are kept.
      */
     private static void resetDailyCounters() {
-        SharedPreferences value = AppContext.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
-        SharedPreferences.Editor e = value.edit();
+        SharedPreferences p = AppContext.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
+        SharedPreferences.Editor e = p.edit();
 
-        Map m = value.getAll();
+        Map m = p.getAll();
         Set s = m.entrySet();
         Iterator it = s.iterator();
         String key;
@@ -277,13 +277,13 @@ public final class ItemRanking {
      */
     private static void ensureLastReset() {
         if (lastResetDate == null) {
-            SharedPreferences a = AppContext.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
-            if (!a.contains(TODAY)) {
-                SharedPreferences.Editor e = a.edit();
+            SharedPreferences p = AppContext.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
+            if (!p.contains(TODAY)) {
+                SharedPreferences.Editor e = p.edit();
                 e.putLong(TODAY, Clock.today().getTime());
                 e.commit();
             }
-            lastResetDate = new Date(a.getLong(TODAY, 0));
+            lastResetDate = new Date(p.getLong(TODAY, 0));
         }
     }
 
@@ -294,8 +294,8 @@ public final class ItemRanking {
         if (lastResetDate.getTime() != (Clock.today().getTime())) {
             resetDailyCounters();
             lastResetDate = Clock.today();
-            SharedPreferences a = AppContext.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
-            SharedPreferences.Editor e = a.edit();
+            SharedPreferences p = AppContext.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
+            SharedPreferences.Editor e = p.edit();
             e.putLong(TODAY, lastResetDate.getTime());
             e.commit();
         }

@@ -62,8 +62,7 @@ public final class StartupService extends Service {
         // This check is not synchronized, so two close calls can both start the service;
         // startService on a running service only delivers another start command.
         if (serviceInstance == null) {
-            Intent reset = new Intent(context, StartupService.class);
-            context.startService(reset);
+            context.startService(new Intent(context, StartupService.class));
         }
     }
 
